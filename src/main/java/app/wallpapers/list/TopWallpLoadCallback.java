@@ -1,0 +1,73 @@
+package app.wallpapers.list;
+
+import com.alrenor.majesty.wallpapers.R;
+import com.alrenor.majesty.wallpapers.model.Wallp;
+
+import d7.b0_2;
+import d7.b_2;
+import d7.d_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import adapters.WallpaperGridAdapter;
+
+/**
+ * Shows the first page of top wallpapers in random order. Failure shows child 2, an empty page
+ * child 3, anything else child 1.
+ */
+public final class TopWallpLoadCallback implements d_2<List<Wallp>> {
+
+    public final TopWallpFragment fragment;
+
+    public TopWallpLoadCallback(TopWallpFragment fragment) {this.fragment = fragment;}
+
+    @Override
+    public void a(b_2<List<Wallp>> call, b0_2<List<Wallp>> response) {
+        if (!response.a() || response.b == null) {
+            fragment.viewFlipper.setDisplayedChild(2);
+            return;
+        }
+
+        fragment.wallpapers = new ArrayList<>();
+        fragment.wallpapers.addAll(response.b);
+        final List<Wallp> items = response.b;
+        // An empty page has no item that carries the last-page flag
+        if (!items.isEmpty()) {
+            // Read from response.b, which the shuffle below leaves in server order; only the copy
+            // in fragment.wallpapers is reordered.
+            fragment.lastPage = items.get(items.size() - 1).getIsLast();
+        }
+
+        Collections.shuffle(fragment.wallpapers);
+
+        if (fragment.wallpapers.size() != 0) {
+
+            // When the adapter is created here, it holds fragment.wallpapers itself, so
+            // TopWallpMoreLoadCallback appending to that list is what makes new pages show.
+            ArrayList<Wallp> myList = fragment.wallpapers;
+
+            fragment.viewFlipper.setDisplayedChild(1);
+            if (fragment.adapter == null) {
+                fragment.adapter = new WallpaperGridAdapter("top Category", myList, fragment.j());
+                fragment.recyclerView.setAdapter(fragment.adapter);
+
+            } else {
+                fragment.adapter.items.clear();
+                fragment.adapter.items.addAll(myList);
+                fragment.adapter.notifyDataSetChanged();
+            }
+
+        } else {
+            // Same text resource as the favourites empty state.
+            fragment.emptyText.setText(R.string.title_Favorite);
+            fragment.viewFlipper.setDisplayedChild(3);
+        }
+    }
+
+    @Override
+    public void b(b_2<List<Wallp>> call, Throwable t) {
+        fragment.viewFlipper.setDisplayedChild(2);
+    }
+}

@@ -1,0 +1,46 @@
+package app.wallpapers.list;
+
+import android.view.View;
+
+import com.alrenor.majesty.wallpapers.model.Wallp;
+
+import d7.b0_2;
+import d7.b_2;
+import d7.d_2;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class TopWallpMoreLoadCallback implements d_2<List<Wallp>> {
+
+    public final TopWallpFragment fragment;
+
+    public TopWallpMoreLoadCallback(TopWallpFragment fragment) {this.fragment = fragment;}
+
+    @Override
+    public void a(b_2<List<Wallp>> call, b0_2<List<Wallp>> response) {
+        if (!response.a() || response.b == null) {
+            // Undo the increment from onLoadMore so the next scroll asks for this page again.
+            fragment.page--;
+        } else {
+            final List<Wallp> items = response.b;
+            // Only the new page is shuffled; wallpapers already shown keep their positions.
+            Collections.shuffle(items);
+            fragment.wallpapers.addAll(response.b);
+            fragment.adapter.notifyDataSetChanged();
+
+            fragment.lastPage = items.get(items.size() - 1).getIsLast();
+        }
+
+        fragment.progressBar.setVisibility(View.GONE);
+        // Cleared on both outcomes so scrolling can trigger the next request.
+        fragment.loading = false;
+    }
+
+    @Override
+    public void b(b_2<List<Wallp>> call, Throwable t) {
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.loading = false;
+        fragment.page--;
+    }
+}

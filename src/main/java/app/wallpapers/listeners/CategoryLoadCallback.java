@@ -1,0 +1,58 @@
+package app.wallpapers.listeners;
+
+import com.alrenor.majesty.wallpapers.activity.SearchActivity;
+import com.alrenor.majesty.wallpapers.model.Category;
+import com.alrenor.majesty.wallpapers.model.DaoSession;
+
+import d7.b0_2;
+import d7.b_2;
+import d7.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores the downloaded categories in the local database
+ * <p>
+ * The config version they belong to is saved in the preferences
+ */
+public final class CategoryLoadCallback implements d_2<List<Category>> {
+    public final SearchActivity activity;
+
+    /**
+     * Instantiates a new CategoryLoadCallback.
+     *
+     * @param activity SearchActivity
+     */
+    public CategoryLoadCallback(SearchActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(b_2<List<Category>> call, b0_2<List<Category>> response) {
+        // An unsuccessful response or null body changes nothing, unlike a call failure, which
+        // shows child 2.
+        if (response.a() && response.b != null) {
+            activity.categories = new ArrayList<>();
+            activity.categories.addAll(response.b);
+            List<Category> categories = activity.categories;
+            DaoSession daoSession = activity.dataRepository.daoSession;
+            // The table is wiped first, so it holds only this download; insertInTx writes all rows
+            // in one transaction.
+            daoSession.getCategoryDao().deleteAll();
+            daoSession.getCategoryDao().insertInTx(categories);
+            // The version is saved only after the rows are stored; commit writes synchronously.
+            activity.naturePrefsEditor.putInt("nature_version", activity.appConfig.getVersion());
+            activity.naturePrefsEditor.commit();
+            activity.viewFlipper.setDisplayedChild(1);
+        }
+    }
+
+    @Override
+    public final void b(b_2<List<Category>> call, Throwable t) {
+        activity.viewFlipper.setDisplayedChild(2);
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package app.wallpapers.listeners;
+
+import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
+import com.alrenor.majesty.wallpapers.model.Wallp;
+
+import d7.b0_2;
+import d7.b_2;
+import d7.d_2;
+
+import adapters.WallpaperGridAdapter;
+
+import java.util.List;
+
+/**
+ * Loads initial wallpapers data
+ */
+public final class WallpaperLoadCallback implements d_2<List<Wallp>> {
+
+    public final ListWallpActivity activity;
+
+    /**
+     * Instantiates a new Wallpaper load callback.
+     *
+     * @param activity ListWallpActivity
+     */
+    public WallpaperLoadCallback(ListWallpActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(b_2<List<Wallp>> c, b0_2<List<Wallp>> response) {
+        if (response.a() && response.b != null) {
+            // An empty list leaves both the flipper and the adapter untouched.
+            if (response.b.size() != 0) {
+                activity.viewFlipper.setDisplayedChild(1);
+                activity.wallpapers.addAll(response.b);
+                // The adapter is built on the first result only; later results refill its items
+                // from the activity's wallpapers list.
+                if (activity.adapter == null) {
+                    activity.adapter = new WallpaperGridAdapter(activity.title,
+                                                                activity.wallpapers,
+                                                                activity
+                    );
+                    activity.recyclerView.setAdapter(activity.adapter);
+                } else {
+                    activity.adapter.items.clear();
+                    activity.adapter.items.addAll(activity.wallpapers);
+                    activity.adapter.f();
+                }
+            }
+        } else {
+            // An unsuccessful response or missing body shows child 2, the same as a call failure
+            // in b.
+            activity.viewFlipper.setDisplayedChild(2);
+        }
+    }
+
+    @Override
+    public final void b(b_2<List<Wallp>> c, Throwable t) {
+        activity.viewFlipper.setDisplayedChild(2);
+    }
+}

@@ -1,0 +1,22 @@
+package app.wallpapers.listeners;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
+
+/**
+ * Holds only the activity, so the adapter is read when c runs, not at construction.
+ */
+public final class WallpaperSpanSizeLookup extends GridLayoutManager.c {
+    public final ListWallpActivity activity;
+
+    public WallpaperSpanSizeLookup(ListWallpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c() {
+        // Fails when the adapter has not been created yet.
+        activity.adapter.getClass();
+    }
+}

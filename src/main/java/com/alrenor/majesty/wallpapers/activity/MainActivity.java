@@ -1,0 +1,257 @@
+package com.alrenor.majesty.wallpapers.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.RatingBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.datepicker.q_2;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.alrenor.majesty.wallpapers.R;
+
+import adapter.TabPagerAdapter;
+import compat.BaseActivity;
+import compat.DrawerToggle;
+import app.wallpapers.listeners.DialogClickListener;
+import app.wallpapers.listeners.RatingChangeListener;
+import tab.TabConfigurator;
+
+import java.util.ArrayList;
+
+public class MainActivity extends BaseActivity implements NavigationView.b_2 {
+    public DrawerLayout drawerLayout;
+    public DrawerToggle drawerToggle;
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+    public String[] tabTitles;
+    public SharedPreferences appRaterPrefs;
+    public SharedPreferences.Editor appRaterEditor;
+    public Dialog ratingDialog;
+    public float scrollOffset = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        tabTitles = new String[]{
+                getString(R.string.popular),
+                getString(R.string.categories),
+                getString(R.string.favorites)
+        };
+
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.view_pager);
+        ratingDialog = new Dialog(this);
+        drawerLayout = findViewById(R.id.drawer);
+        drawerToggle = new DrawerToggle(this, drawerLayout);
+        appRaterPrefs = getSharedPreferences("apprater", 0);
+        appRaterEditor = appRaterPrefs.edit();
+        Toolbar toolbar = findViewById(R.id.toolbar);
+
+        delegate().setToolbar(toolbar);
+        viewPager.setAdapter(new TabPagerAdapter(this, tabTitles));
+
+        // attach the tabs to the pager
+        com.google.android.material.tabs.d_2 mediator = new com.google.android.material.tabs.d_2(tabLayout, viewPager,
+                new TabConfigurator(6, this));
+        // A mediator may attach only once; a second attach throws.
+        if (mediator.e) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        // Needs the adapter set a few lines above; calling setAdapter after this point makes it
+        // throw.
+        if ((mediator.d = viewPager.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        mediator.e = true;
+        com.google.android.material.tabs.d_2.c pageChangeCallback = new com.google.android.material.tabs.d_2.c(tabLayout);
+        viewPager.p.a.add(pageChangeCallback);
+        com.google.android.material.tabs.d_2.d_3 tabSelectedListener = new com.google.android.material.tabs.d_2.d_3(viewPager, true);
+        ArrayList<TabLayout.c> selectedListeners = tabLayout.b0_3;
+        // The contains check keeps an equal listener from being added twice.
+        if (!selectedListeners.contains(tabSelectedListener)) {
+            selectedListeners.add(tabSelectedListener);
+        }
+        com.google.android.material.tabs.d_2.a_2 adapterObserver = mediator.new a_2();
+        mediator.d.a.registerObserver(adapterObserver);
+        mediator.a();
+        tabLayout.k(viewPager.getCurrentItem(), 0.0F, true, true, true);
+
+        drawerLayout.a(drawerToggle);
+
+        // sync the drawer toggle indicator with the drawer state
+        DrawerLayout toggleDrawer = drawerToggle.drawerLayout;
+        View startDrawer = toggleDrawer.f(8388611);
+        // Position is 1.0 when the check on the start drawer passes, else 0.0; a missing drawer
+        // counts as 0.0.
+        drawerToggle.setPosition((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
+        View currentStartDrawer = toggleDrawer.f(8388611);
+        // Same check as above picks the close or the open description.
+        int contentDescription = (currentStartDrawer != null ? DrawerLayout.o(currentStartDrawer) : false)
+                ? drawerToggle.closeDescription : drawerToggle.openDescription;
+        DrawerToggle.Delegate toggleDelegate = drawerToggle.delegate;
+        // The missing-icon warning is logged at most once per toggle, since the flag stays set.
+        if (!drawerToggle.warnedNoIcon && !toggleDelegate.isNavigationVisible()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            drawerToggle.warnedNoIcon = true;
+        }
+        toggleDelegate.setNavigationIcon(drawerToggle.arrowDrawable, contentDescription);
+
+        actionBar().setHomeAsUp(true);
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        // A null tint keeps the menu icons in their own colours.
+        navigationView.setItemIconTintList(null);
+
+        // Extras choose where the launch goes; only the first matching key in this order acts.
+        if (getIntent().getExtras() != null) {
+            if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
+                try {
+                    // Tries the store app first; if no activity handles it, the web store URL with
+                    // the same id opens instead.
+                    startActivity(
+                            new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id="
+                                            + getIntent().getExtras().get("rate"))
+                            ).setPackage("com.android.vending"));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(
+                            new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(getString(R.string.store_url)
+                                            + getIntent().getExtras().get("rate"))));
+                }
+            } else if (this.getIntent().getExtras().containsKey("insta")) {
+                // Pinned to one package; if that app is absent, the instaWeb extra is opened in
+                // any viewer.
+                Intent instaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.getIntent().getExtras().get("insta").toString()));
+                instaIntent.setPackage("com.instagram.android");
+
+                try {
+                    startActivity(instaIntent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getIntent().getExtras().get("instaWeb").toString())));
+                }
+            } else if (getIntent().getExtras().containsKey("url")) {
+                Intent intent = new Intent(this, ListWallpActivity.class);
+                // title must come with url; a missing title makes toString throw.
+                intent.putExtra("title", getIntent().getExtras().get("title").toString());
+                intent.putExtra("url", getIntent().getExtras().get("url").toString());
+
+                startActivity(intent);
+            }
+        }
+
+        // All rating bookkeeping stops once dontshowagain is set.
+        if (!appRaterPrefs.getBoolean("dontshowagain", false)) {
+
+            // Counts this launch, so the third launch stores 3.
+            long launch_count = appRaterPrefs.getLong("launch_count", 0) + 1;
+            appRaterEditor.putLong("launch_count", launch_count);
+
+            // Zero means never recorded; the first launch stamps the current time.
+            Long date_firstLaunch = appRaterPrefs.getLong("date_firstlaunch", 0);
+            if (date_firstLaunch == 0) {
+                date_firstLaunch = System.currentTimeMillis();
+                appRaterEditor.putLong("date_firstlaunch", date_firstLaunch);
+            }
+
+            // Shown from the third launch on, and only once 3,600,000 ms (one hour) have passed
+            // since the first launch; it shows again on every such launch while dontshowagain
+            // stays false.
+            if (launch_count >= 3) {
+                if (System.currentTimeMillis() >= date_firstLaunch + (1 * 3600 * 1000)) {
+                    ratingDialog.setContentView(R.layout.alert_dialog_rate_app);
+                    ImageButton closeButton = ratingDialog.findViewById(R.id.btnClose);
+                    AppCompatButton sendRatingButton = ratingDialog.findViewById(R.id.btnSend);
+                    RatingBar ratingBar = ratingDialog.findViewById(R.id.ratingBar);
+
+                    closeButton.setOnClickListener(new DialogClickListener(0, this));
+
+                    // Send starts dimmed and disabled; the rating listener is handed the button.
+                    sendRatingButton.setAlpha(0.2f);
+                    sendRatingButton.setEnabled(false);
+                    sendRatingButton.setOnClickListener(new q_2(2, this));
+
+                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, sendRatingButton));
+
+                    // Back and outside touches do not dismiss the dialog.
+                    ratingDialog.setCancelable(false);
+                    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                    params.copyFrom(ratingDialog.getWindow().getAttributes());
+                    // Width -1 (MATCH_PARENT) spans the dialog across the window.
+                    params.width = -1;
+                    ratingDialog.getWindow().setAttributes(params);
+                    // Colour 0 is fully transparent, so only the layout's own background shows.
+                    ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    ratingDialog.getWindow().setGravity(Gravity.BOTTOM);
+                    ratingDialog.show();
+                }
+            }
+            // Writes synchronously; the count and first-launch time are saved even when no dialog
+            // appears.
+            appRaterEditor.commit();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item != null && item.getItemId() == android.R.id.home) {
+            // Home opens or closes the drawer instead of going back.
+            drawerToggle.toggle();
+            return true;
+        }
+
+        if (item.getItemId() != R.id.action_search) {
+            return super.onOptionsItemSelected(item);
+        }
+
+        startActivity(new Intent(this, SearchActivity.class));
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back asks first; only Yes runs the normal back handling, and No just closes the dialog.
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.really_exit))
+                .setMessage(getString(R.string.really_exit_desc))
+                .setNegativeButton(getString(R.string.no), null)
+                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        // The qualified super call skips this override, so the dialog is not shown
+                        // again.
+                        MainActivity.super.onBackPressed();
+                    }
+                }).create().show();
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.alrenor.majesty.wallpapers.activity;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.q_2;
+import com.alrenor.majesty.wallpapers.R;
+import com.alrenor.majesty.wallpapers.model.AppConfig;
+import com.alrenor.majesty.wallpapers.model.Category;
+
+import adapter.CategoryAdapter;
+import api.ApiClientHolder;
+import compat.BaseActivity;
+import app.wallpapers.listeners.CategoryLoadCallback;
+import app.wallpapers.listeners.SearchTextWatcher;
+import query.DaoQuery;
+import repository.CategoryRepository;
+import repository.ConfigRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchActivity extends BaseActivity {
+    public static final int defaultValue = 0;
+    public AppConfig appConfig;
+    public CategoryAdapter categoryAdapter;
+    public CategoryRepository dataRepository;
+    public EditText searchInput;
+    public Button refreshButton;
+    public RecyclerView recyclerView;
+    public SharedPreferences naturePrefs;
+    public int storedVersion;
+    public SharedPreferences.Editor naturePrefsEditor;
+    public TextView emptyTitle;
+    public Toolbar toolbar;
+    public ViewFlipper viewFlipper;
+    public String pendingQuery;
+    public List<Category> categories = new ArrayList();
+    public List<Category> filteredCategories = new ArrayList();
+    public ConfigRepository appRepository;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_search);
+
+        // Repositories are static singletons created on first use from this activity's context,
+        // then reused.
+        if (ConfigRepository.instance == null) {
+            ConfigRepository.instance = new ConfigRepository(this);
+
+        }
+        this.appRepository = ConfigRepository.instance;
+        if (CategoryRepository.instance == null) {
+            CategoryRepository.instance = new CategoryRepository(this);
+        }
+        this.dataRepository = CategoryRepository.instance;
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        searchInput = (EditText) findViewById(R.id.et_search);
+        recyclerView = (RecyclerView) findViewById(R.id.main_rv);
+        viewFlipper = (ViewFlipper) findViewById(R.id.view_flipper_main);
+        refreshButton = (Button) findViewById(R.id.btn_refresh);
+        emptyTitle = (TextView) findViewById(R.id.title_page_no_items);
+        // Item changes are declared not to resize the list itself.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(2));
+
+        refreshButton.setOnClickListener(new q_2(3, this));
+
+        // load the stored app config
+        DaoQuery configQuery = this.appRepository.daoSession.getAppConfigDao().queryBuilder().build();
+        configQuery.prepare();
+        // Query must be prepared before its sql and parameters are read.
+        Cursor cursor = configQuery.dao.getDatabase().h(configQuery.sql, configQuery.parameters);
+        // Yields null when no config row is stored; the cursor is closed either way.
+        this.appConfig = (AppConfig) ((org.greenrobot.greendao.a_2) configQuery.queryData.targetDao).loadUniqueAndCloseCursor(cursor);
+
+        naturePrefs = getSharedPreferences("nature_version", 0);
+        naturePrefsEditor = naturePrefs.edit();
+        // 0 when no version has been saved yet.
+        this.storedVersion = naturePrefs.getInt("nature_version", 0);
+
+        delegate().setToolbar(toolbar);
+        actionBar().hideTitle();
+        actionBar().setHomeAsUp(true);
+
+        // With no stored config, or a version equal to the saved one, no request is made and the
+        // second flipper child shows; only a differing version fetches categories.
+        if (this.appConfig == null || this.appConfig.getVersion() == this.storedVersion) {
+            viewFlipper.setDisplayedChild(1);
+        } else {
+            ApiClientHolder.getInstance().getCategories().enqueue(new CategoryLoadCallback(this));
+        }
+
+        // The watcher is added after the load decision above.
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

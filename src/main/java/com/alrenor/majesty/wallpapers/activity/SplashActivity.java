@@ -1,0 +1,50 @@
+package com.alrenor.majesty.wallpapers.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.alrenor.majesty.wallpapers.R;
+
+import api.ApiClientHolder;
+import base.BaseActivity;
+import app.wallpapers.listeners.ConfigLoadCallback;
+import managers.ConfigRepository;
+
+/**
+ * class untuk menangani activity splashscreen
+ */
+
+public class SplashActivity extends BaseActivity {
+    public Intent mainIntent;
+    public ConfigRepository preferencesManager;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        SharedPreferences preferences = getSharedPreferences("nature_version", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        // One shared ConfigRepository is created on first use and reused afterwards.
+        if (ConfigRepository.instance == null) {
+            ConfigRepository.instance = new ConfigRepository(this);
+        }
+        preferencesManager = ConfigRepository.instance;
+        mainIntent = new Intent(this, MainActivity.class);
+
+        // Any extras that launched the splash are forwarded unchanged to MainActivity.
+        if (getIntent().getExtras() != null) {
+            mainIntent.putExtras(getIntent().getExtras());
+        }
+
+
+        ApiClientHolder apiClientInstance = ApiClientHolder.getInstance();
+        // The config load result goes to ConfigLoadCallback, which is given this activity.
+        apiClientInstance.getClient().loadConfig(new ConfigLoadCallback(this));
+    }
+}
