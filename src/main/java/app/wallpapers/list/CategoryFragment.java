@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import api.ApiClientHolder;
  * Paged grid of categories. View-flipper children are 0 while a request is pending, 1 with results
  * and 2 on failure.
  */
-public class CategoryFragment extends n_2 implements Serializable {
+public class CategoryFragment extends Fragment implements Serializable {
 
 
     public RecyclerView recyclerView;
@@ -48,21 +48,21 @@ public class CategoryFragment extends n_2 implements Serializable {
     public static final int initialPage = 0;
 
     @Override
-    public void F() {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Needs layoutManager and the views assigned in onCreateView, which stay null until that
         // has run.
-        recyclerView.h(new CategoryScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new CategoryScrollListener(this, layoutManager));
 
         viewFlipper.setDisplayedChild(0);
 
-        ApiClientHolder.get().getCategories(page).s(new CategoryLoadCallback(this));
+        ApiClientHolder.getApi().getCategories(page).enqueue(new CategoryLoadCallback(this));
 
         // Retry loading the current page
         refreshButton.setOnClickListener(v -> {
             viewFlipper.setDisplayedChild(0);
             // CategoryLoadCallback replaces both categories and the adapter's items, so repeated
             // taps do not duplicate entries.
-            ApiClientHolder.get().getCategories(page).s(new CategoryLoadCallback(this));
+            ApiClientHolder.getApi().getCategories(page).enqueue(new CategoryLoadCallback(this));
 
         });
     }
@@ -76,8 +76,8 @@ public class CategoryFragment extends n_2 implements Serializable {
         refreshButton = rootView.findViewById(R.id.btn_refresh);
 
         recyclerView.setHasFixedSize(true);
-        j();
-        layoutManager = new GridLayoutManager(2);
+        requireContext();
+        layoutManager = new GridLayoutManager(requireContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         return rootView;

@@ -40,7 +40,7 @@ public final class CategoryLoadCallback implements d_2<List<Category>> {
             items.addAll(fragment.categories);
 
             fragment.viewFlipper.setDisplayedChild(1);
-            fragment.adapter = new CategoryGridAdapter(items, fragment.j());
+            fragment.adapter = new CategoryGridAdapter(items, fragment.requireContext());
             fragment.recyclerView.setAdapter(fragment.adapter);
 
         } else {

@@ -36,6 +36,6 @@ public final class CategoryScrollListener extends PagedScrollListener {
         fragment.loading = true;
         fragment.page++;
         fragment.progressBar.setVisibility(View.VISIBLE);
-        ApiClientHolder.get().getCategories(fragment.page).s(new CategoryMoreLoadCallback(fragment));
+        ApiClientHolder.getApi().getCategories(fragment.page).enqueue(new CategoryMoreLoadCallback(fragment));
     }
 }

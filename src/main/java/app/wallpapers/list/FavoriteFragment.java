@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -24,7 +24,7 @@ import database.FavoritesManager;
  * Shows saved favourites, reloaded from the database on every call to B(). View-flipper children
  * are 0 while loading, 1 with items and 3 when empty.
  */
-public class FavoriteFragment extends n_2 implements Serializable {
+public class FavoriteFragment extends Fragment implements Serializable {
 
 
     public View rootView;
@@ -37,18 +37,18 @@ public class FavoriteFragment extends n_2 implements Serializable {
 
 
     @Override
-    public void B() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         viewFlipper.setDisplayedChild(0);
         // The list from onCreateView is reused; clearing it first keeps repeated calls from
         // stacking duplicate rows.
         favorites.clear();
-        favorites.addAll(database.appDatabase.getWallpDao().loadAll());
+        favorites.addAll(database.daoSession.getWallpDao().loadAll());
 
         if (favorites.size() != 0) {
 
             if (adapter == null) {
-                adapter = new WallpaperGridAdapter("favCategory", favorites, j());
+                adapter = new WallpaperGridAdapter("favCategory", favorites, requireContext());
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -71,7 +71,7 @@ public class FavoriteFragment extends n_2 implements Serializable {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_favorite_wallpaper, container, false);
-        Context context = j();
+        Context context = requireContext();
         // Lazily create the shared favourites store
         if (FavoritesManager.instance == null) {
             FavoritesManager.instance = new FavoritesManager(context);
@@ -91,12 +91,12 @@ public class FavoriteFragment extends n_2 implements Serializable {
 
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void F() {
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
     }
 }

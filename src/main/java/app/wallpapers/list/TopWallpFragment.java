@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import api.ApiClientHolder;
  * Paged grid of top wallpapers. View-flipper children are 0 while the first page loads, 1 with
  * items, 2 on failure and 3 when empty.
  */
-public class TopWallpFragment extends n_2 implements Serializable {
+public class TopWallpFragment extends Fragment implements Serializable {
 
     public RecyclerView recyclerView;
     public ViewFlipper viewFlipper;
@@ -49,15 +49,15 @@ public class TopWallpFragment extends n_2 implements Serializable {
 
 
     @Override
-    public void F() {
-        j();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        requireContext();
         // Created before the scroll listener, which is given this same instance.
-        layoutManager = new GridLayoutManager(3);
+        layoutManager = new GridLayoutManager(requireContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new TopWallpScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new TopWallpScrollListener(this, layoutManager));
 
         viewFlipper.setDisplayedChild(0);
-        ApiClientHolder.get().getTopWallpapers(page).s(new TopWallpLoadCallback(this));
+        ApiClientHolder.getApi().getTopWallpapers(page).enqueue(new TopWallpLoadCallback(this));
     }
 
 

@@ -50,7 +50,7 @@ public final class TopWallpLoadCallback implements d_2<List<Wallp>> {
 
             fragment.viewFlipper.setDisplayedChild(1);
             if (fragment.adapter == null) {
-                fragment.adapter = new WallpaperGridAdapter("top Category", myList, fragment.j());
+                fragment.adapter = new WallpaperGridAdapter("top Category", myList, fragment.requireContext());
                 fragment.recyclerView.setAdapter(fragment.adapter);
 
             } else {

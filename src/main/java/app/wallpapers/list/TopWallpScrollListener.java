@@ -37,6 +37,6 @@ public final class TopWallpScrollListener extends PagedScrollListener {
         fragment.loading = true;
         fragment.page++;
         fragment.progressBar.setVisibility(View.VISIBLE);
-        ApiClientHolder.get().getTopWallpapers(fragment.page).s(new TopWallpMoreLoadCallback(fragment));
+        ApiClientHolder.getApi().getTopWallpapers(fragment.page).enqueue(new TopWallpMoreLoadCallback(fragment));
     }
 }

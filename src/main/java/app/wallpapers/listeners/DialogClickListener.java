@@ -8,7 +8,10 @@ import android.view.View;
 
 import com.alrenor.majesty.wallpapers.R;
 import com.alrenor.majesty.wallpapers.activity.MainActivity;
+import com.alrenor.majesty.wallpapers.activity.SearchActivity;
 import com.alrenor.majesty.wallpapers.activity.SetWallpaperActivity;
+
+import api.ApiClientHolder;
 
 /**
  * Handles the click events on rating and report dialogs
@@ -16,6 +19,10 @@ import com.alrenor.majesty.wallpapers.activity.SetWallpaperActivity;
  * Kind 0 dismisses the rating dialog of {@link MainActivity}
  * <p>
  * Kind 1 dismisses the report dialog and opens a mail draft reporting the content
+ * <p>
+ * Kind 2 sends the rating of {@link MainActivity}'s dialog by mail and keeps it from showing again
+ * <p>
+ * Kind 3 requests the categories of {@link SearchActivity} again
  * <p>
  * Any other kind dismisses the given dialog
  */
@@ -39,7 +46,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = kind;
         Object o = owner;
-        // The casts follow kind: 0 needs a MainActivity, 1 a SetWallpaperActivity, anything else a
+        // The casts follow kind: 0 and 2 need a MainActivity, 1 a SetWallpaperActivity, 3 a
+        // SearchActivity, anything else a
         // Dialog, or a ClassCastException is thrown.
         switch (i) {
             case 0:
@@ -63,6 +71,26 @@ public final class DialogClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException ex) {
                     // No app is available to handle the mail link.
                 }
+                return;
+            case 2:
+                MainActivity main = (MainActivity) o;
+                main.appRaterEditor.putBoolean("dontshowagain", true);
+                main.appRaterEditor.commit();
+                main.ratingDialog.dismiss();
+                try {
+                    Uri mail = Uri.parse(
+                            "mailto:" + main.getString(R.string.email)
+                            + "?&subject=" + Uri.encode("Rating")
+                            + "&body=" + Uri.encode("Rating: " + main.scrollOffset));
+                    main.startActivity(new Intent(Intent.ACTION_VIEW, mail));
+                } catch (ActivityNotFoundException ex) {
+                    // No app is available to handle the mail link.
+                }
+                return;
+            case 3:
+                SearchActivity search = (SearchActivity) o;
+                search.viewFlipper.setDisplayedChild(0);
+                ApiClientHolder.getApi().getCategories().enqueue(new CategoryLoadCallback(search));
                 return;
             default:
                 ((Dialog) o).dismiss();

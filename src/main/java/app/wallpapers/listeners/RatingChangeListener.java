@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.alrenor.majesty.wallpapers.activity.MainActivity;
 
-import util.ReviewPrompt;
+import review.ReviewPrompt;
 
 /**
  * Handles the rating bar item on the review dialog.

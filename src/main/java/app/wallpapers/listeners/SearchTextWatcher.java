@@ -5,15 +5,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.alrenor.majesty.wallpapers.activity.SearchActivity;
+import com.alrenor.majesty.wallpapers.model.Category;
 import com.alrenor.majesty.wallpapers.model.CategoryDao;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import adapters.CategoryGridAdapter;
 
 /**
  * Filters the stored categories by title whenever the search text changes.
  */
-public final class SearchTextWatcher implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher, Runnable {
     public final SearchActivity activity;
 
     /**
@@ -40,21 +45,29 @@ public final class SearchTextWatcher implements TextWatcher {
         activity.filteredCategories.clear();
         activity.pendingQuery = s.toString();
         String query = s.toString();
-        b7.g_2 builder = activity.dataRepository.daoSession.getCategoryDao().queryBuilder();
+        QueryBuilder<Category> builder = activity.dataRepository.daoSession.getCategoryDao().queryBuilder();
         Property title = CategoryDao.Properties.Title;
         // A query of "Sea" becomes "%sea%"; only the query is lowercased, so matching relies on
         // SQLite's LIKE ignoring ASCII case.
         String pattern = "%" + query.toLowerCase() + "%";
         // Case-insensitive "contains" match on the category title
-        b7.i_2.b_2 condition = new b7.i_2.b_2(title, " LIKE ?", pattern);
-        b7.h_2 conditions = builder.a;
-        conditions.a(condition);
-        conditions.b.add(condition);
-        b7.a_2 built = builder.b();
-        built.a();
-        Cursor cursor = built.a.getDatabase().h(built.c, built.d);
+        builder.where(new WhereCondition.PropertyCondition(title, " LIKE ?", pattern));
         // loadAllAndCloseCursor closes the cursor, so none is left open.
-        activity.filteredCategories = ((AbstractDao) built.b.o).loadAllAndCloseCursor(cursor);
-        activity.runOnUiThread(new androidx.activity.d_2(9, this));
+        activity.filteredCategories = builder.build().list();
+        activity.runOnUiThread(this);
+    }
+
+    /**
+     * Shows the matches in the grid (child 1), or the empty text (child 3) when none match.
+     */
+    @Override
+    public final void run() {
+        if (activity.filteredCategories.isEmpty()) {
+            activity.viewFlipper.setDisplayedChild(3);
+            return;
+        }
+        activity.categoryAdapter = new CategoryGridAdapter(activity.filteredCategories, activity);
+        activity.recyclerView.setAdapter(activity.categoryAdapter);
+        activity.viewFlipper.setDisplayedChild(1);
     }
 }

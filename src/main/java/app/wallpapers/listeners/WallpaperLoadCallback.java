@@ -46,7 +46,7 @@ public final class WallpaperLoadCallback implements d_2<List<Wallp>> {
                 } else {
                     activity.adapter.items.clear();
                     activity.adapter.items.addAll(activity.wallpapers);
-                    activity.adapter.f();
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         } else {

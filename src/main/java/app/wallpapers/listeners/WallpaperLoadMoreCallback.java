@@ -38,7 +38,7 @@ public final class WallpaperLoadMoreCallback implements d_2<List<Wallp>> {
             ArrayList<Wallp> items = new ArrayList<>();
             activity.adapter.items = items;
             items.addAll(activity.wallpapers);
-            activity.adapter.f();
+            activity.adapter.notifyDataSetChanged();
             // Only the last item of the new page decides the flag.
             activity.hasMorePages = (response.b.get(response.b.size() - 1).getIsLast());
         } else {

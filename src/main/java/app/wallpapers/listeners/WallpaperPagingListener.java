@@ -8,7 +8,7 @@ import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
 
 import api.ApiClientHolder;
 
-import util.PagedScrollListener;
+import listeners.PagedScrollListener;
 
 /**
  * Requests the next page of wallpapers for the list screen.
@@ -28,7 +28,7 @@ public final class WallpaperPagingListener extends PagedScrollListener {
     }
 
     @Override
-    public final void loadMoreItems() {
+    public final void onLoadMore() {
         // Set before the request goes out; WallpaperLoadMoreCallback clears it and undoes the page
         // increment on failure.
         activity.isLoading = true;
@@ -36,7 +36,7 @@ public final class WallpaperPagingListener extends PagedScrollListener {
         activity.refreshButton.setVisibility(View.VISIBLE);
         ApiClientHolder.getApi()
                        .getWallpapers(activity.url, activity.currentPage)
-                       .s(new WallpaperLoadMoreCallback(activity));
+                       .enqueue(new WallpaperLoadMoreCallback(activity));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
 /**
  * Holds only the activity, so the adapter is read when c runs, not at construction.
  */
-public final class WallpaperSpanSizeLookup extends GridLayoutManager.c {
+public final class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ListWallpActivity activity;
 
     public WallpaperSpanSizeLookup(ListWallpActivity activity) {
@@ -15,8 +15,9 @@ public final class WallpaperSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override
-    public final void c() {
+    public final int getSpanSize(int position) {
         // Fails when the adapter has not been created yet.
         activity.adapter.getClass();
+        return 1;
     }
 }

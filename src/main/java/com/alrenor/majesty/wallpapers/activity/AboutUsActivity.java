@@ -30,7 +30,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // extras.
                 contact.setData(Uri.parse("mailto:"));
 
-                contact.putExtra(Intent.EXTRA_EMAIL, getString(R.string.email));
+                contact.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email)});
                 contact.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 
                 startActivity(contact);

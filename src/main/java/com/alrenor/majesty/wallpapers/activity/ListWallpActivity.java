@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrenor.majesty.wallpapers.R;
 
-import adapter.WallpaperGridAdapter;
+import adapters.WallpaperGridAdapter;
 import api.ApiClientHolder;
 import compat.BaseActivity;
-import dialog.DialogCancelListener;
+import handlers.DialogCancelListener;
 import app.wallpapers.listeners.WallpaperLoadCallback;
 import app.wallpapers.listeners.WallpaperPagingListener;
 import app.wallpapers.listeners.WallpaperSpanSizeLookup;
@@ -62,8 +62,8 @@ public class ListWallpActivity extends BaseActivity implements Serializable {
         refreshButton = (Button) findViewById(R.id.btn_refresh);
 
         // Three-column grid; the span lookup is attached before the manager is handed to the list.
-        gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.K = new WallpaperSpanSizeLookup(this);
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
 
         delegate().setToolbar(toolbar);
@@ -78,9 +78,9 @@ public class ListWallpActivity extends BaseActivity implements Serializable {
 
         // Only the first page is requested here; later pages come through the paging listener,
         // which gets the same layout manager the grid uses.
-        ApiClientHolder.getInstance().getWallpapers(this.url, this.currentPage).enqueue(new WallpaperLoadCallback(this));
+        ApiClientHolder.getApi().getWallpapers(this.url, this.currentPage).enqueue(new WallpaperLoadCallback(this));
 
-        recyclerView.h(new WallpaperPagingListener(this, this.gridLayoutManager));
+        recyclerView.addOnScrollListener(new WallpaperPagingListener(this, this.gridLayoutManager));
         // The refresh handler is a shared listener class told apart by the value 3.
         this.refreshButton.setOnClickListener(new DialogCancelListener(3, this));
 

@@ -18,28 +18,29 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RatingBar;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.datepicker.q_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.alrenor.majesty.wallpapers.R;
 
 import adapter.TabPagerAdapter;
 import compat.BaseActivity;
-import compat.DrawerToggle;
 import app.wallpapers.listeners.DialogClickListener;
 import app.wallpapers.listeners.RatingChangeListener;
 import tab.TabConfigurator;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity implements NavigationView.b_2 {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public String[] tabTitles;
@@ -64,7 +65,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2 {
         viewPager = findViewById(R.id.view_pager);
         ratingDialog = new Dialog(this);
         drawerLayout = findViewById(R.id.drawer);
-        drawerToggle = new DrawerToggle(this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open_drawer, R.string.close_drawer);
         appRaterPrefs = getSharedPreferences("apprater", 0);
         appRaterEditor = appRaterPrefs.edit();
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -73,51 +74,12 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2 {
         viewPager.setAdapter(new TabPagerAdapter(this, tabTitles));
 
         // attach the tabs to the pager
-        com.google.android.material.tabs.d_2 mediator = new com.google.android.material.tabs.d_2(tabLayout, viewPager,
-                new TabConfigurator(6, this));
-        // A mediator may attach only once; a second attach throws.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // Needs the adapter set a few lines above; calling setAdapter after this point makes it
-        // throw.
-        if ((mediator.d = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        com.google.android.material.tabs.d_2.c pageChangeCallback = new com.google.android.material.tabs.d_2.c(tabLayout);
-        viewPager.p.a.add(pageChangeCallback);
-        com.google.android.material.tabs.d_2.d_3 tabSelectedListener = new com.google.android.material.tabs.d_2.d_3(viewPager, true);
-        ArrayList<TabLayout.c> selectedListeners = tabLayout.b0_3;
-        // The contains check keeps an equal listener from being added twice.
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
-        com.google.android.material.tabs.d_2.a_2 adapterObserver = mediator.new a_2();
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
-        tabLayout.k(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(6, this)).attach();
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // sync the drawer toggle indicator with the drawer state
-        DrawerLayout toggleDrawer = drawerToggle.drawerLayout;
-        View startDrawer = toggleDrawer.f(8388611);
-        // Position is 1.0 when the check on the start drawer passes, else 0.0; a missing drawer
-        // counts as 0.0.
-        drawerToggle.setPosition((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
-        View currentStartDrawer = toggleDrawer.f(8388611);
-        // Same check as above picks the close or the open description.
-        int contentDescription = (currentStartDrawer != null ? DrawerLayout.o(currentStartDrawer) : false)
-                ? drawerToggle.closeDescription : drawerToggle.openDescription;
-        DrawerToggle.Delegate toggleDelegate = drawerToggle.delegate;
-        // The missing-icon warning is logged at most once per toggle, since the flag stays set.
-        if (!drawerToggle.warnedNoIcon && !toggleDelegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.warnedNoIcon = true;
-        }
-        toggleDelegate.setNavigationIcon(drawerToggle.arrowDrawable, contentDescription);
+        drawerToggle.syncState();
 
         actionBar().setHomeAsUp(true);
 
@@ -193,7 +155,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2 {
                     // Send starts dimmed and disabled; the rating listener is handed the button.
                     sendRatingButton.setAlpha(0.2f);
                     sendRatingButton.setEnabled(false);
-                    sendRatingButton.setOnClickListener(new q_2(2, this));
+                    sendRatingButton.setOnClickListener(new DialogClickListener(2, this));
 
                     ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, sendRatingButton));
 
@@ -226,7 +188,7 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2 {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item != null && item.getItemId() == android.R.id.home) {
             // Home opens or closes the drawer instead of going back.
-            drawerToggle.toggle();
+            drawerToggle.onOptionsItemSelected(item);
             return true;
         }
 
@@ -235,6 +197,16 @@ public class MainActivity extends BaseActivity implements NavigationView.b_2 {
         }
 
         startActivity(new Intent(this, SearchActivity.class));
+        return true;
+    }
+
+    /**
+     * The drawer's item opens the about screen; the drawer closes.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        startActivity(new Intent(this, AboutUsActivity.class));
+        drawerLayout.closeDrawers();
         return true;
     }
 

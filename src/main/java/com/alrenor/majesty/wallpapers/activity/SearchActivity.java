@@ -13,17 +13,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.q_2;
 import com.alrenor.majesty.wallpapers.R;
 import com.alrenor.majesty.wallpapers.model.AppConfig;
 import com.alrenor.majesty.wallpapers.model.Category;
 
-import adapter.CategoryAdapter;
+import adapters.CategoryGridAdapter;
 import api.ApiClientHolder;
 import compat.BaseActivity;
 import app.wallpapers.listeners.CategoryLoadCallback;
+import app.wallpapers.listeners.DialogClickListener;
 import app.wallpapers.listeners.SearchTextWatcher;
-import query.DaoQuery;
 import repository.CategoryRepository;
 import repository.ConfigRepository;
 
@@ -33,7 +32,7 @@ import java.util.List;
 public class SearchActivity extends BaseActivity {
     public static final int defaultValue = 0;
     public AppConfig appConfig;
-    public CategoryAdapter categoryAdapter;
+    public CategoryGridAdapter categoryAdapter;
     public CategoryRepository dataRepository;
     public EditText searchInput;
     public Button refreshButton;
@@ -75,17 +74,13 @@ public class SearchActivity extends BaseActivity {
         emptyTitle = (TextView) findViewById(R.id.title_page_no_items);
         // Item changes are declared not to resize the list itself.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        refreshButton.setOnClickListener(new q_2(3, this));
+        refreshButton.setOnClickListener(new DialogClickListener(3, this));
 
         // load the stored app config
-        DaoQuery configQuery = this.appRepository.daoSession.getAppConfigDao().queryBuilder().build();
-        configQuery.prepare();
-        // Query must be prepared before its sql and parameters are read.
-        Cursor cursor = configQuery.dao.getDatabase().h(configQuery.sql, configQuery.parameters);
         // Yields null when no config row is stored; the cursor is closed either way.
-        this.appConfig = (AppConfig) ((org.greenrobot.greendao.a_2) configQuery.queryData.targetDao).loadUniqueAndCloseCursor(cursor);
+        this.appConfig = this.appRepository.daoSession.getAppConfigDao().queryBuilder().build().unique();
 
         naturePrefs = getSharedPreferences("nature_version", 0);
         naturePrefsEditor = naturePrefs.edit();
@@ -101,7 +96,7 @@ public class SearchActivity extends BaseActivity {
         if (this.appConfig == null || this.appConfig.getVersion() == this.storedVersion) {
             viewFlipper.setDisplayedChild(1);
         } else {
-            ApiClientHolder.getInstance().getCategories().enqueue(new CategoryLoadCallback(this));
+            ApiClientHolder.getApi().getCategories().enqueue(new CategoryLoadCallback(this));
         }
 
         // The watcher is added after the load decision above.

@@ -20,22 +20,23 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.alrenor.majesty.wallpapers.R;
 import com.alrenor.majesty.wallpapers.model.Wallp;
 import com.alrenor.majesty.wallpapers.model.WallpDao;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
-import base.BaseActivity;
+import compat.BaseActivity;
 import downloads.WallpaperDownloader;
 import handlers.DialogCancelListener;
-import imageloader.ImageLoadCallback;
-import imageloader.ImageLoader;
 import app.wallpapers.listeners.AppSettingsClickListener;
 import app.wallpapers.listeners.DialogClickListener;
 import app.wallpapers.listeners.ReportReasonListener;
-import managers.FavoritesManager;
-import permissioncheck.PermissionStatus;
-import permissionrequest.PermissionRequests;
+import database.FavoritesManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +60,7 @@ public class SetWallpaperActivity extends BaseActivity implements View.OnClickLi
     public Dialog reportDialog;
 
     public String reportDescription;
-    public String reportReason;
+    public String reportMessage;
     public WallpaperDownloader wallpaperDownloader;
 
     /**
@@ -100,13 +101,13 @@ public class SetWallpaperActivity extends BaseActivity implements View.OnClickLi
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     wallpaperManager.setBitmap(bitmap);
-                    Snackbar.h(findViewById(R.id.rootLayout), getString(R.string.wallpaper_set_successfully)).i();
+                    Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.wallpaper_set_successfully), Snackbar.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Snackbar.h(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper)).i();
+                    Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper), Snackbar.LENGTH_SHORT).show();
                 }
             } else {
-                Snackbar.h(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper)).i();
+                Snackbar.make(findViewById(R.id.rootLayout), getString(R.string.error_setting_wallpaper), Snackbar.LENGTH_SHORT).show();
             }
 
             // The progress dialog is closed whatever the outcome, but only while it is showing and
@@ -174,7 +175,7 @@ public class SetWallpaperActivity extends BaseActivity implements View.OnClickLi
                     String image = wallpaper.getImage();
                     // Rows are matched on the image column against the same URL that was counted
                     // above.
-                    favoritesManager.daoSession.getDatabase().h("DELETE FROM Wallpaper WHERE " + WallpDao.Properties.Image.e + " LIKE ?", new String[]{image}).moveToNext();
+                    favoritesManager.daoSession.getDatabase().rawQuery("DELETE FROM Wallpaper WHERE " + WallpDao.Properties.Image.columnName + " LIKE ?", new String[]{image}).moveToNext();
                     favoriteButton.setImageResource(R.drawable.ic_favorite_white);
                 }
                 break;
@@ -266,9 +267,9 @@ public class SetWallpaperActivity extends BaseActivity implements View.OnClickLi
      */
     public final void loadImage() {
         flipper.setDisplayedChild(DEFAULT_CHILD_INDEX);
-        ImageLoader.getInstance(getApplicationContext())
+        Picasso.with(getApplicationContext())
             .load(wallpaper.getImage())
-                .into(fullImageView, new ImageLoadCallback() {
+                .into(fullImageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         flipper.setDisplayedChild(2);
@@ -310,11 +311,11 @@ public class SetWallpaperActivity extends BaseActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             wallpaperDownloader.download(SetWallpaperActivity.this, wallpaper.getImage(), System.currentTimeMillis() + "");
         } else {
-            int permissionChecker = PermissionStatus.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionChecker = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permissionChecker == PackageManager.PERMISSION_GRANTED) {
                 wallpaperDownloader.download(SetWallpaperActivity.this, wallpaper.getImage(), System.currentTimeMillis() + "");
             } else {
-                PermissionRequests.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
     }

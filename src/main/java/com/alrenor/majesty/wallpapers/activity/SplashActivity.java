@@ -9,9 +9,9 @@ import android.view.WindowManager;
 import com.alrenor.majesty.wallpapers.R;
 
 import api.ApiClientHolder;
-import base.BaseActivity;
+import compat.BaseActivity;
 import app.wallpapers.listeners.ConfigLoadCallback;
-import managers.ConfigRepository;
+import repository.ConfigRepository;
 
 /**
  * class untuk menangani activity splashscreen
@@ -43,8 +43,7 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        ApiClientHolder apiClientInstance = ApiClientHolder.getInstance();
         // The config load result goes to ConfigLoadCallback, which is given this activity.
-        apiClientInstance.getClient().loadConfig(new ConfigLoadCallback(this));
+        ApiClientHolder.getApi().loadConfig().enqueue(new ConfigLoadCallback(this));
     }
 }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import navigation.BottomNavView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * class yang menangani bottom navigation layar
  * untuk efek animasi
  */
 @SuppressWarnings("unused")
-public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavView> {
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavigationView> {
 
     @SuppressWarnings("unused")
     public BottomNavigationBehavior() {
@@ -30,7 +30,8 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
     }
 
     @Override
-    public final boolean u(View child, int axes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child,
+            View directTargetChild, View target, int axes, int type) {
         // 2 is the vertical scroll axis
         return axes == 2;
     }
@@ -40,7 +41,8 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
      * down by its own height, off the bottom. A dy of 0 leaves it in place.
      */
     @Override
-    public final void o(View child, int dy) {
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child,
+            View target, int dx, int dy, int[] consumed, int type) {
         if (dy < 0) {
             child.animate().translationY(0);
         } else if (dy > 0) {
@@ -53,7 +55,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
      * The child depends on any FrameLayout sibling.
      */
     @Override
-    public final boolean f(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         return dependency instanceof FrameLayout;
     }
 }

@@ -1,0 +1,9 @@
+package core;
+
+public class StubBase {
+    public StubBase() {
+    }
+
+    public StubBase(int i) {
+    }
+}
