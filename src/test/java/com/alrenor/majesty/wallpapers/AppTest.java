@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,12 @@ public abstract class AppTest {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Scrolls a list up a little, then down to its end, so each call is a scroll down. */
+    public static void scrollDown(RecyclerView list) {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 5000);
     }
 
     /** The next activity the given one started, once there is one. */

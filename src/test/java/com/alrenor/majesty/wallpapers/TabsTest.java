@@ -57,11 +57,11 @@ public class TabsTest extends AppTest {
         assertEquals(1, popular.viewFlipper.getDisplayedChild());
         assertEquals(3, popular.layoutManager.getSpanCount());
         assertEquals(new TreeSet<>(List.of(1L, 3L, 5L, 7L, 10L, 11L)), ids(popular.adapter.items));
-        popular.recyclerView.scrollBy(0, 5000);
+        scrollDown(popular.recyclerView);
         await(() -> popular.adapter.getItemCount() == 10 && !popular.loading);
         assertEquals(new TreeSet<>(List.of(1L, 3L, 5L, 7L, 10L, 11L, 12L, 14L, 15L, 16L)), ids(popular.adapter.items));
         assertTrue(popular.lastPage);
-        popular.recyclerView.scrollBy(0, 5000);
+        scrollDown(popular.recyclerView);
         assertEquals(1, popular.page);
         assertFalse(popular.loading);
     }
@@ -95,7 +95,7 @@ public class TabsTest extends AppTest {
         assertEquals(1, categories.viewFlipper.getDisplayedChild());
         assertEquals(2, categories.layoutManager.getSpanCount());
         assertEquals(6, categories.adapter.getItemCount());
-        categories.recyclerView.scrollBy(0, 5000);
+        scrollDown(categories.recyclerView);
         await(() -> categories.adapter.getItemCount() == 8 && !categories.loading);
         assertEquals("Dunes", categories.adapter.items.get(7).getTitle());
         assertTrue(categories.lastPage);
@@ -128,17 +128,17 @@ public class TabsTest extends AppTest {
     public void failedLoadMoreRollsPageBack() {
         TopWallpFragment popular = popular();
         serverUp(false);
-        popular.recyclerView.scrollBy(0, 5000);
+        scrollDown(popular.recyclerView);
         assertTrue(popular.loading);
         await(() -> !popular.loading);
         assertEquals(0, popular.page);
 
         serverUp(true);
         CategoryFragment categories = categories();
-        categories.recyclerView.scrollBy(0, 5000);
+        scrollDown(categories.recyclerView);
         await(() -> categories.adapter.getItemCount() == 8 && !categories.loading);
         categories.lastPage = false;
-        categories.recyclerView.scrollBy(0, 5000);
+        scrollDown(categories.recyclerView);
         assertEquals(2, categories.page);
         await(() -> !categories.loading);
         assertEquals(1, categories.page);
