@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClientHolder;
@@ -48,10 +49,13 @@ public abstract class AppTest {
         ApiClientHolder.api = null;
     }
 
-    /** Idles the main Looper until the condition holds (requests run on other threads), failing after 10 s. */
+    /**
+     * Runs the main Looper, 10 ms of its clock at a time, until the condition holds (requests run on
+     * other threads), failing after 10 s.
+     */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
