@@ -14,12 +14,15 @@ import com.alrenor.majesty.wallpapers.activity.SetWallpaperActivity;
 import com.alrenor.majesty.wallpapers.model.Wallp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
 import app.wallpapers.list.CategoryFragment;
+import app.wallpapers.list.FavoriteFragment;
 import app.wallpapers.list.TopWallpFragment;
 import app.wallpapers.list.TopWallpLoadCallback;
 import d7.b0_2;
@@ -122,6 +125,22 @@ public class TabsTest extends AppTest {
         assertEquals(ListWallpActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Forest", intent.getStringExtra("title"));
         assertEquals("categories/2/wallpapers", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void favouritesShowOnResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.viewPager.setCurrentItem(2, false);
+        await(() -> MainActivityTest.page(main, 2) != null);
+        FavoriteFragment favorites = (FavoriteFragment) MainActivityTest.page(main, 2);
+        assertEquals(3, favorites.viewFlipper.getDisplayedChild());
+        assertEquals(main.getString(R.string.title_Favorite), favorites.emptyText.getText().toString());
+        SetWallpaperActivityTest.open(SetWallpaperActivityTest.IMAGE).findViewById(R.id.btn_favorite).performClick();
+        controller.pause().resume();
+        assertEquals(1, favorites.viewFlipper.getDisplayedChild());
+        controller.pause().resume();
+        assertEquals(1, favorites.adapter.getItemCount());
     }
 
     @Test
