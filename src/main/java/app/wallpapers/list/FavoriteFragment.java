@@ -21,7 +21,7 @@ import adapters.WallpaperGridAdapter;
 import database.FavoritesManager;
 
 /**
- * Shows saved favourites, reloaded from the database on every call to B(). View-flipper children
+ * Shows saved favourites, reloaded from the database on every onResume(). View-flipper children
  * are 0 while loading, 1 with items and 3 when empty.
  */
 public class FavoriteFragment extends Fragment implements Serializable {
@@ -83,7 +83,7 @@ public class FavoriteFragment extends Fragment implements Serializable {
         viewFlipper = rootView.findViewById(R.id.viewFtWallp);
         emptyText = rootView.findViewById(R.id.title_page_no_items);
 
-        // Must exist before B() runs, since B() clears and refills it.
+        // Must exist before onResume() runs, since onResume() clears and refills it.
         favorites = new ArrayList();
 
         return rootView;

@@ -22,7 +22,6 @@ import com.alrenor.majesty.wallpapers.activity.SetWallpaperActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SetWallpaperActivityTest extends AppTest {

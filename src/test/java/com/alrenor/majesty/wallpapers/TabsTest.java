@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
 import com.alrenor.majesty.wallpapers.activity.MainActivity;
