@@ -93,6 +93,7 @@ public class SetWallpaperActivityTest extends AppTest {
         screen.onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(2, shadowOf(downloads).getRequestCount());
         assertEquals(Uri.parse(IMAGE), shadowOf(shadowOf(downloads).getRequest(1)).getUri());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(1)).getDestination().getPath().matches(".*/Pictures/\\d+"));
 
         screen.onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
