@@ -122,10 +122,11 @@ public final class WallpaperServer {
         for (int i = 0; i < data.wallpapers.size(); i++) {
             WallpaperRow wallpaper = data.wallpapers.get(i);
             if (filter.test(wallpaper)) {
+                String url = base + "images/" + (i + 1) + "/" + wallpaper.image;
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", i + 1);
-                row.put("image", base + "images/" + (i + 1) + "/" + wallpaper.image);
-                row.put("thumb", base + "images/" + (i + 1) + "/" + wallpaper.image);
+                row.put("image", url);
+                row.put("thumb", url);
                 rows.add(row);
             }
         }
