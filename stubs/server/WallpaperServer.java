@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallpaper server the app talks to. It serves the config, the categories, the
  * top list and each category's wallpapers as JSON computed from stubs/wallpapers.json, paged by
- * ?page=N (pageSize items a page, isLast true on the last item of the last page, 404 past the end),
+ * ?page=N (pageSize items a page, isLast true on the last item of the last page; page 0 of an empty
+ * list is [], a page past the end of any other list 404),
  * and the placeholder images of stubs/images. Run from the project's root:
  *   mvn -q compile exec:java -Dexec.mainClass=server.WallpaperServer [-Dport=PORT]
  */
@@ -133,7 +134,10 @@ public final class WallpaperServer {
         return rows;
     }
 
-    /** Marks the last row, then cuts out the page; no page asked gives every row, a page past the end null. */
+    /**
+     * Marks the last row, then cuts out the page; no page asked gives every row, page 0 of an empty list
+     * is empty, any other page past the end null.
+     */
     static List<Map<String, Object>> page(List<Map<String, Object>> rows, Integer page, int size) {
         for (Map<String, Object> row : rows) {
             row.put("isLast", row == rows.get(rows.size() - 1));
@@ -142,6 +146,6 @@ public final class WallpaperServer {
             return rows;
         }
         int from = page * size;
-        return from < rows.size() ? rows.subList(from, Math.min(from + size, rows.size())) : null;
+        return from < rows.size() || page == 0 ? rows.subList(from, Math.min(from + size, rows.size())) : null;
     }
 }
