@@ -9,9 +9,12 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,8 @@ public abstract class AppTest {
         ConfigRepository.instance = null;
         CategoryRepository.instance = null;
         FavoritesManager.instance = null;
+        // A load that an earlier test's end cut off would keep its url pending in the old Picasso for good.
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         serverUp(true);
     }
 
