@@ -31,7 +31,8 @@ public final class CategoryMoreLoadCallback implements d_2<List<Category>> {
             fragment.adapter.items = items;
             items.addAll(fragment.categories);
             fragment.adapter.notifyDataSetChanged();
-            fragment.lastPage = response.b.get(response.b.size() - 1).getIsLast();
+            // An empty page has no item to carry the flag, and means there is nothing more.
+            fragment.lastPage = response.b.isEmpty() || response.b.get(response.b.size() - 1).getIsLast();
         }
 
         fragment.progressBar.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public final class TopWallpLoadCallback implements d_2<List<Wallp>> {
 
         if (fragment.wallpapers.size() != 0) {
 
-            // When the adapter is created here, it holds fragment.wallpapers itself, so
+            // The adapter holds fragment.wallpapers itself, whether created or reused here, so
             // TopWallpMoreLoadCallback appending to that list is what makes new pages show.
             ArrayList<Wallp> myList = fragment.wallpapers;
 
@@ -54,8 +54,7 @@ public final class TopWallpLoadCallback implements d_2<List<Wallp>> {
                 fragment.recyclerView.setAdapter(fragment.adapter);
 
             } else {
-                fragment.adapter.items.clear();
-                fragment.adapter.items.addAll(myList);
+                fragment.adapter.items = myList;
                 fragment.adapter.notifyDataSetChanged();
             }
 

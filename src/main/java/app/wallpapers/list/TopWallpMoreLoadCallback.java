@@ -24,8 +24,9 @@ public final class TopWallpMoreLoadCallback implements d_2<List<Wallp>> {
             fragment.page--;
         } else {
             final List<Wallp> items = response.b;
-            // Read before the shuffle below, while the server's last item is still last.
-            fragment.lastPage = items.get(items.size() - 1).getIsLast();
+            // Read before the shuffle below, while the server's last item is still last; an empty
+            // page has none and ends the paging.
+            fragment.lastPage = items.isEmpty() || items.get(items.size() - 1).getIsLast();
             // Only the new page is shuffled; wallpapers already shown keep their positions.
             Collections.shuffle(items);
             fragment.wallpapers.addAll(response.b);

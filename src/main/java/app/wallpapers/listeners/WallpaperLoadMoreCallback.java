@@ -39,8 +39,8 @@ public final class WallpaperLoadMoreCallback implements d_2<List<Wallp>> {
             activity.adapter.items = items;
             items.addAll(activity.wallpapers);
             activity.adapter.notifyDataSetChanged();
-            // Only the last item of the new page decides the flag.
-            activity.hasMorePages = (response.b.get(response.b.size() - 1).getIsLast());
+            // Only the last item of the new page decides the flag; an empty page ends the paging.
+            activity.hasMorePages = (response.b.isEmpty() || response.b.get(response.b.size() - 1).getIsLast());
         } else {
             // Rolls back the page number so the next request asks for the same page again.
             activity.currentPage--;

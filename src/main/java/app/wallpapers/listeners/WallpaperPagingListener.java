@@ -42,7 +42,7 @@ public final class WallpaperPagingListener extends PagedScrollListener {
     @Override
     public final boolean isLastPage() {
         // Returns hasMorePages as is; the load-more callback sets it from the last item's
-        // getIsLast().
+        // getIsLast(), or to true for an empty page.
         return activity.hasMorePages;
     }
 

@@ -14,6 +14,12 @@ import com.alrenor.majesty.wallpapers.model.Wallp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+
+import app.wallpapers.listeners.WallpaperLoadMoreCallback;
+import d7.b0_2;
+import retrofit2.Response;
+
 public class ListWallpActivityTest extends AppTest {
     static ListWallpActivity open() {
         Intent intent = new Intent().putExtra("title", "Seascape").putExtra("url", "categories/1/wallpapers");
@@ -44,6 +50,7 @@ public class ListWallpActivityTest extends AppTest {
         await(() -> list.adapter.getItemCount() == 9 && !list.isLoading);
         scrollDown(list.recyclerView);
         assertEquals(1, list.currentPage);
+        new WallpaperLoadMoreCallback(list).a(null, new b0_2<>(Response.success(new ArrayList<>())));
     }
 
     @Test

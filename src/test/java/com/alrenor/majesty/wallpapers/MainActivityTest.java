@@ -125,6 +125,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void rateExtraOpensStoreAppElseWebPage() {
+        MainActivity main = launch(new Intent().putExtra("rateApp", "yes"));
+        assertEquals("market://details?id=" + main.getPackageName(), started(main).getDataString());
         Intent store = started(launch(new Intent().putExtra("rate", "a.b")));
         assertEquals("market://details?id=a.b", store.getDataString());
         assertEquals("com.android.vending", store.getPackage());

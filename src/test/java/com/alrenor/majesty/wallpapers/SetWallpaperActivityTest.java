@@ -49,6 +49,11 @@ public class SetWallpaperActivityTest extends AppTest {
     }
 
     @Test
+    public void withoutIdFinishes() {
+        assertTrue(Robolectric.buildActivity(SetWallpaperActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void loadsImageElseOffersRefresh() {
         assertEquals(2, open(IMAGE).flipper.getDisplayedChild());
         SetWallpaperActivity missing = open("http://localhost:8089/images/1/none.png");

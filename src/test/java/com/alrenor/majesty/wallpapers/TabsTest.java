@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import app.wallpapers.list.CategoryFragment;
+import app.wallpapers.list.CategoryMoreLoadCallback;
 import app.wallpapers.list.FavoriteFragment;
 import app.wallpapers.list.TopWallpFragment;
 import app.wallpapers.list.TopWallpLoadCallback;
@@ -59,6 +60,8 @@ public class TabsTest extends AppTest {
         assertEquals(1, popular.viewFlipper.getDisplayedChild());
         assertEquals(3, popular.layoutManager.getSpanCount());
         assertEquals(new TreeSet<>(List.of(1L, 3L, 5L, 7L, 10L, 11L)), ids(popular.adapter.items));
+        popular.onViewCreated(popular.getView(), null);
+        await(() -> popular.viewFlipper.getDisplayedChild() == 1);
         scrollDown(popular.recyclerView);
         await(() -> popular.adapter.getItemCount() == 10 && !popular.loading);
         assertEquals(new TreeSet<>(List.of(1L, 3L, 5L, 7L, 10L, 11L, 12L, 14L, 15L, 16L)), ids(popular.adapter.items));
@@ -100,6 +103,7 @@ public class TabsTest extends AppTest {
         scrollDown(categories.recyclerView);
         await(() -> categories.adapter.getItemCount() == 8 && !categories.loading);
         assertEquals("Dunes", categories.adapter.items.get(7).getTitle());
+        new CategoryMoreLoadCallback(categories).a(null, new b0_2<>(Response.success(new ArrayList<>())));
         assertTrue(categories.lastPage);
     }
 

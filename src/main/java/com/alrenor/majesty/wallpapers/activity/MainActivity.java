@@ -93,17 +93,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (getIntent().getExtras().containsKey("rate") || getIntent().getExtras().containsKey("rateApp")) {
                 try {
                     // Tries the store app first; if no activity handles it, the web store URL with
-                    // the same id opens instead.
+                    // the same id opens instead. Without a rate id, rateApp opens this app's page.
                     startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id="
-                                            + getIntent().getExtras().get("rate"))
+                                            + getIntent().getExtras().getString("rate", getPackageName()))
                             ).setPackage("com.android.vending"));
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(getString(R.string.store_url)
-                                            + getIntent().getExtras().get("rate"))));
+                                            + getIntent().getExtras().getString("rate", getPackageName()))));
                 }
             } else if (this.getIntent().getExtras().containsKey("insta")) {
                 // Pinned to one package; if that app is absent, the instaWeb extra is opened in

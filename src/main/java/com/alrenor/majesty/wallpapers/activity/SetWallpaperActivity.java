@@ -89,6 +89,8 @@ public class SetWallpaperActivity extends BaseActivity implements View.OnClickLi
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -229,6 +231,7 @@ public class SetWallpaperActivity extends BaseActivity implements View.OnClickLi
             reportDescription += " Category : " + categoryTitle;
         } else {
             finish();
+            return;
         }
 
         ImageButton btnBack = (ImageButton) findViewById(R.id.btn_back);
