@@ -9,7 +9,7 @@ import com.alrenor.majesty.wallpapers.model.Wallp;
 
 import java.util.List;
 
-import d7.b_2;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
@@ -27,19 +27,19 @@ public final class ApiClientHolder {
     /** The wallpaper server's calls; a category's wallpapers are read from its own url. */
     public interface Api {
         @GET("config")
-        b_2<AppConfig> loadConfig();
+        Call<AppConfig> loadConfig();
 
         @GET("categories")
-        b_2<List<Category>> getCategories();
+        Call<List<Category>> getCategories();
 
         @GET("categories")
-        b_2<List<Category>> getCategories(@Query("page") int page);
+        Call<List<Category>> getCategories(@Query("page") int page);
 
         @GET("top")
-        b_2<List<Wallp>> getTopWallpapers(@Query("page") int page);
+        Call<List<Wallp>> getTopWallpapers(@Query("page") int page);
 
         @GET
-        b_2<List<Wallp>> getWallpapers(@Url String url, @Query("page") int page);
+        Call<List<Wallp>> getWallpapers(@Url String url, @Query("page") int page);
     }
 
     public static Api getApi() {
@@ -48,7 +48,6 @@ public final class ApiClientHolder {
             api = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(b_2.FACTORY)
                     // callbacks touch views, so they run on the main thread
                     .callbackExecutor(mainThread::post)
                     .build()

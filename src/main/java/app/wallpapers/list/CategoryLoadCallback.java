@@ -2,9 +2,9 @@ package app.wallpapers.list;
 
 import com.alrenor.majesty.wallpapers.model.Category;
 
-import d7.b0_2;
-import d7.b_2;
-import d7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import adapters.CategoryGridAdapter;
  * Shows the first page of categories. A failed call or a null body switches the view flipper to
  * child 2; otherwise it switches to child 1 with the results.
  */
-public final class CategoryLoadCallback implements d_2<List<Category>> {
+public final class CategoryLoadCallback implements Callback<List<Category>> {
 
     public final CategoryFragment fragment;
 
     public CategoryLoadCallback(CategoryFragment fragment) {this.fragment = fragment;}
 
     @Override
-    public void a(b_2<List<Category>> call, b0_2<List<Category>> response) {
-        if (!response.a() || response.b == null) {
+    public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+        if (!response.isSuccessful() || response.body() == null) {
             fragment.viewFlipper.setDisplayedChild(2);
             return;
         }
@@ -31,7 +31,7 @@ public final class CategoryLoadCallback implements d_2<List<Category>> {
         // Rebuilt from this response alone, so a retry replaces the list instead of appending to
         // it.
         fragment.categories = new ArrayList<>();
-        fragment.categories.addAll(response.b);
+        fragment.categories.addAll(response.body());
         if (fragment.adapter == null) {
 
             // The adapter gets its own copy, so later appends to categories reach it only when
@@ -52,7 +52,7 @@ public final class CategoryLoadCallback implements d_2<List<Category>> {
     }
 
     @Override
-    public void b(b_2<List<Category>> call, Throwable t) {
+    public void onFailure(Call<List<Category>> call, Throwable t) {
         fragment.viewFlipper.setDisplayedChild(2);
     }
 }

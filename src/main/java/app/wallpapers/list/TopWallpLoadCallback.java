@@ -3,9 +3,9 @@ package app.wallpapers.list;
 import com.alrenor.majesty.wallpapers.R;
 import com.alrenor.majesty.wallpapers.model.Wallp;
 
-import d7.b0_2;
-import d7.b_2;
-import d7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,25 +17,25 @@ import adapters.WallpaperGridAdapter;
  * Shows the first page of top wallpapers in random order. Failure shows child 2, an empty page
  * child 3, anything else child 1.
  */
-public final class TopWallpLoadCallback implements d_2<List<Wallp>> {
+public final class TopWallpLoadCallback implements Callback<List<Wallp>> {
 
     public final TopWallpFragment fragment;
 
     public TopWallpLoadCallback(TopWallpFragment fragment) {this.fragment = fragment;}
 
     @Override
-    public void a(b_2<List<Wallp>> call, b0_2<List<Wallp>> response) {
-        if (!response.a() || response.b == null) {
+    public void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
+        if (!response.isSuccessful() || response.body() == null) {
             fragment.viewFlipper.setDisplayedChild(2);
             return;
         }
 
         fragment.wallpapers = new ArrayList<>();
-        fragment.wallpapers.addAll(response.b);
-        final List<Wallp> items = response.b;
+        fragment.wallpapers.addAll(response.body());
+        final List<Wallp> items = response.body();
         // An empty page has no item that carries the last-page flag
         if (!items.isEmpty()) {
-            // Read from response.b, which the shuffle below leaves in server order; only the copy
+            // Read from the body, which the shuffle below leaves in server order; only the copy
             // in fragment.wallpapers is reordered.
             fragment.lastPage = items.get(items.size() - 1).getIsLast();
         }
@@ -66,7 +66,7 @@ public final class TopWallpLoadCallback implements d_2<List<Wallp>> {
     }
 
     @Override
-    public void b(b_2<List<Wallp>> call, Throwable t) {
+    public void onFailure(Call<List<Wallp>> call, Throwable t) {
         fragment.viewFlipper.setDisplayedChild(2);
     }
 }

@@ -4,9 +4,9 @@ import com.alrenor.majesty.wallpapers.activity.SearchActivity;
 import com.alrenor.majesty.wallpapers.model.Category;
 import com.alrenor.majesty.wallpapers.model.DaoSession;
 
-import d7.b0_2;
-import d7.b_2;
-import d7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * <p>
  * The config version they belong to is saved in the preferences
  */
-public final class CategoryLoadCallback implements d_2<List<Category>> {
+public final class CategoryLoadCallback implements Callback<List<Category>> {
     public final SearchActivity activity;
 
     /**
@@ -30,12 +30,12 @@ public final class CategoryLoadCallback implements d_2<List<Category>> {
     }
 
     @Override
-    public final void a(b_2<List<Category>> call, b0_2<List<Category>> response) {
+    public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
         // An unsuccessful response or null body changes nothing, unlike a call failure, which
         // shows child 2.
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             activity.categories = new ArrayList<>();
-            activity.categories.addAll(response.b);
+            activity.categories.addAll(response.body());
             List<Category> categories = activity.categories;
             DaoSession daoSession = activity.dataRepository.daoSession;
             // The table is wiped first, so it holds only this download; insertInTx writes all rows
@@ -50,7 +50,7 @@ public final class CategoryLoadCallback implements d_2<List<Category>> {
     }
 
     @Override
-    public final void b(b_2<List<Category>> call, Throwable t) {
+    public final void onFailure(Call<List<Category>> call, Throwable t) {
         activity.viewFlipper.setDisplayedChild(2);
     }
 

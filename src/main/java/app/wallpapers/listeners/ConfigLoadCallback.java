@@ -4,14 +4,14 @@ import com.alrenor.majesty.wallpapers.activity.SplashActivity;
 import com.alrenor.majesty.wallpapers.model.AppConfig;
 import com.alrenor.majesty.wallpapers.model.DaoSession;
 
-import d7.b0_2;
-import d7.b_2;
-import d7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the downloaded app config and moves on to the main screen either way.
  */
-public final class ConfigLoadCallback implements d_2<AppConfig> {
+public final class ConfigLoadCallback implements Callback<AppConfig> {
     public final SplashActivity activity;
 
     /**
@@ -25,9 +25,9 @@ public final class ConfigLoadCallback implements d_2<AppConfig> {
     }
 
     @Override
-    public final void a(b_2<AppConfig> task, b0_2<AppConfig> response) {
-        if (response.a() && response.b != null) {
-            AppConfig config = response.b;
+    public final void onResponse(Call<AppConfig> task, Response<AppConfig> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            AppConfig config = response.body();
             DaoSession daoSession = activity.preferencesManager.daoSession;
             // Deleting first keeps only one config row, whatever its key.
             daoSession.getAppConfigDao().deleteAll();
@@ -40,7 +40,7 @@ public final class ConfigLoadCallback implements d_2<AppConfig> {
     }
 
     @Override
-    public final void b(b_2<AppConfig> task, Throwable t) {
+    public final void onFailure(Call<AppConfig> task, Throwable t) {
         activity.startActivity(activity.mainIntent);
         activity.finish();
     }

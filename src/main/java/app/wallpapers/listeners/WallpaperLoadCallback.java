@@ -3,9 +3,9 @@ package app.wallpapers.listeners;
 import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
 import com.alrenor.majesty.wallpapers.model.Wallp;
 
-import d7.b0_2;
-import d7.b_2;
-import d7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import adapters.WallpaperGridAdapter;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads initial wallpapers data
  */
-public final class WallpaperLoadCallback implements d_2<List<Wallp>> {
+public final class WallpaperLoadCallback implements Callback<List<Wallp>> {
 
     public final ListWallpActivity activity;
 
@@ -29,12 +29,12 @@ public final class WallpaperLoadCallback implements d_2<List<Wallp>> {
     }
 
     @Override
-    public final void a(b_2<List<Wallp>> c, b0_2<List<Wallp>> response) {
-        if (response.a() && response.b != null) {
+    public final void onResponse(Call<List<Wallp>> c, Response<List<Wallp>> response) {
+        if (response.isSuccessful() && response.body() != null) {
             // An empty list leaves both the flipper and the adapter untouched.
-            if (response.b.size() != 0) {
+            if (response.body().size() != 0) {
                 activity.viewFlipper.setDisplayedChild(1);
-                activity.wallpapers.addAll(response.b);
+                activity.wallpapers.addAll(response.body());
                 // The adapter is built on the first result only; later results refill its items
                 // from the activity's wallpapers list.
                 if (activity.adapter == null) {
@@ -51,13 +51,13 @@ public final class WallpaperLoadCallback implements d_2<List<Wallp>> {
             }
         } else {
             // An unsuccessful response or missing body shows child 2, the same as a call failure
-            // in b.
+            // in onFailure.
             activity.viewFlipper.setDisplayedChild(2);
         }
     }
 
     @Override
-    public final void b(b_2<List<Wallp>> c, Throwable t) {
+    public final void onFailure(Call<List<Wallp>> c, Throwable t) {
         activity.viewFlipper.setDisplayedChild(2);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
 import com.alrenor.majesty.wallpapers.model.Wallp;
 
-import d7.b0_2;
-import d7.b_2;
-import d7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Appends a further page of wallpapers to the list screen.
  */
-public final class WallpaperLoadMoreCallback implements d_2<List<Wallp>> {
+public final class WallpaperLoadMoreCallback implements Callback<List<Wallp>> {
 
     public final ListWallpActivity activity;
 
@@ -30,9 +30,9 @@ public final class WallpaperLoadMoreCallback implements d_2<List<Wallp>> {
     }
 
     @Override
-    public final void a(b_2<List<Wallp>> c, b0_2<List<Wallp>> response) {
-        if (response.a() && response.b != null) {
-            activity.wallpapers.addAll(response.b);
+    public final void onResponse(Call<List<Wallp>> c, Response<List<Wallp>> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            activity.wallpapers.addAll(response.body());
             // The adapter gets a fresh list holding every page loaded so far, e.g. 20 old plus 20
             // new gives 40 items.
             ArrayList<Wallp> items = new ArrayList<>();
@@ -40,7 +40,7 @@ public final class WallpaperLoadMoreCallback implements d_2<List<Wallp>> {
             items.addAll(activity.wallpapers);
             activity.adapter.notifyDataSetChanged();
             // Only the last item of the new page decides the flag; an empty page ends the paging.
-            activity.hasMorePages = (response.b.isEmpty() || response.b.get(response.b.size() - 1).getIsLast());
+            activity.hasMorePages = (response.body().isEmpty() || response.body().get(response.body().size() - 1).getIsLast());
         } else {
             // Rolls back the page number so the next request asks for the same page again.
             activity.currentPage--;
@@ -50,7 +50,7 @@ public final class WallpaperLoadMoreCallback implements d_2<List<Wallp>> {
     }
 
     @Override
-    public final void b(b_2<List<Wallp>> c, Throwable t) {
+    public final void onFailure(Call<List<Wallp>> c, Throwable t) {
         activity.refreshButton.setVisibility(View.GONE);
         activity.isLoading = false;
         activity.currentPage--;

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 
 import app.wallpapers.listeners.WallpaperLoadMoreCallback;
-import d7.b0_2;
 import retrofit2.Response;
 
 public class ListWallpActivityTest extends AppTest {
@@ -50,7 +49,7 @@ public class ListWallpActivityTest extends AppTest {
         await(() -> list.adapter.getItemCount() == 9 && !list.isLoading);
         scrollDown(list.recyclerView);
         assertEquals(1, list.currentPage);
-        new WallpaperLoadMoreCallback(list).a(null, new b0_2<>(Response.success(new ArrayList<>())));
+        new WallpaperLoadMoreCallback(list).onResponse(null, Response.success(new ArrayList<>()));
     }
 
     @Test

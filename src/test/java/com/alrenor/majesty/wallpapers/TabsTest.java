@@ -25,7 +25,6 @@ import app.wallpapers.list.CategoryMoreLoadCallback;
 import app.wallpapers.list.FavoriteFragment;
 import app.wallpapers.list.TopWallpFragment;
 import app.wallpapers.list.TopWallpLoadCallback;
-import d7.b0_2;
 import retrofit2.Response;
 
 public class TabsTest extends AppTest {
@@ -76,7 +75,7 @@ public class TabsTest extends AppTest {
         serverUp(false);
         TopWallpFragment popular = popular();
         assertEquals(2, popular.viewFlipper.getDisplayedChild());
-        new TopWallpLoadCallback(popular).a(null, new b0_2<>(Response.success(new ArrayList<>())));
+        new TopWallpLoadCallback(popular).onResponse(null, Response.success(new ArrayList<>()));
         assertEquals(3, popular.viewFlipper.getDisplayedChild());
         assertEquals(main.getString(R.string.title_Favorite), popular.emptyText.getText().toString());
     }
@@ -103,7 +102,7 @@ public class TabsTest extends AppTest {
         scrollDown(categories.recyclerView);
         await(() -> categories.adapter.getItemCount() == 8 && !categories.loading);
         assertEquals("Dunes", categories.adapter.items.get(7).getTitle());
-        new CategoryMoreLoadCallback(categories).a(null, new b0_2<>(Response.success(new ArrayList<>())));
+        new CategoryMoreLoadCallback(categories).onResponse(null, Response.success(new ArrayList<>()));
         assertTrue(categories.lastPage);
     }
 
