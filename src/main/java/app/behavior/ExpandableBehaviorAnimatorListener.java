@@ -15,6 +15,6 @@ public final class ExpandableBehaviorAnimatorListener extends AnimatorListenerAd
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        behavior.o = null;
+        behavior.currentAnimation = null;
     }
 }

@@ -1,9 +1,11 @@
 package app.behavior;
 
+import com.google.android.material.transformation.ExpandableTransformationBehavior;
+
 /**
  * Declares no members, so it behaves exactly as its parent class.
  */
 @Deprecated
-public final class LegacyTransformationBehavior extends n3.a_2 {
+public final class LegacyTransformationBehavior extends ExpandableTransformationBehavior {
 
 }

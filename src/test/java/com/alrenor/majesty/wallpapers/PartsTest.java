@@ -82,11 +82,11 @@ public class PartsTest extends AppTest {
 
         LegacyTransformationBehavior behavior = new LegacyTransformationBehavior();
         AnimatorSet animation = new AnimatorSet();
-        behavior.o = animation;
+        behavior.currentAnimation = animation;
         animation.addListener(new ExpandableBehaviorAnimatorListener(behavior));
         animation.start();
         animation.end();
-        assertNull(behavior.o);
+        assertNull(behavior.currentAnimation);
 
         CoordinatorLayout parent = new CoordinatorLayout(themed());
         View moving = new View(themed());
