@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alrenor.majesty.wallpapers.R;
 
-import compat.BaseActivity;
 import review.ReviewPrompt;
 
-public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
+public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener {
     public Button rateUsButton;
     public Button contactUsButton;
     public Toolbar toolbar;
@@ -60,9 +60,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         contactUsButton.setOnClickListener(this);
 
         // The toolbar must be installed before the action-bar calls below, which act on it.
-        delegate().setToolbar(toolbar);
-        actionBar().hideTitle();
-        actionBar().setHomeAsUp(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {

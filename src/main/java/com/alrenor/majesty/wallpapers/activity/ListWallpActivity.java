@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import com.alrenor.majesty.wallpapers.R;
 
 import adapters.WallpaperGridAdapter;
 import api.ApiClientHolder;
-import compat.BaseActivity;
 import handlers.DialogCancelListener;
 import app.wallpapers.listeners.WallpaperLoadCallback;
 import app.wallpapers.listeners.WallpaperPagingListener;
@@ -24,7 +24,7 @@ import app.wallpapers.listeners.WallpaperSpanSizeLookup;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ListWallpActivity extends BaseActivity implements Serializable {
+public class ListWallpActivity extends AppCompatActivity implements Serializable {
     public static final int startPage = 0;
     public int currentPage = 0;
     public boolean hasMorePages = false;
@@ -66,9 +66,9 @@ public class ListWallpActivity extends BaseActivity implements Serializable {
         gridLayoutManager.setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        delegate().setToolbar(toolbar);
-        actionBar().hideTitle();
-        actionBar().setHomeAsUp(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView titleTextView = (TextView) findViewById(R.id.actionBarTitle);
 

@@ -20,6 +20,7 @@ import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -31,14 +32,13 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.alrenor.majesty.wallpapers.R;
 
 import adapter.TabPagerAdapter;
-import compat.BaseActivity;
 import app.wallpapers.listeners.DialogClickListener;
 import app.wallpapers.listeners.RatingChangeListener;
 import tab.TabConfigurator;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle drawerToggle;
     public TabLayout tabLayout;
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         appRaterEditor = appRaterPrefs.edit();
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        delegate().setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         viewPager.setAdapter(new TabPagerAdapter(this, tabTitles));
 
         // attach the tabs to the pager
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // sync the drawer toggle indicator with the drawer state
         drawerToggle.syncState();
 
-        actionBar().setHomeAsUp(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.alrenor.majesty.wallpapers.model.Category;
 
 import adapters.CategoryGridAdapter;
 import api.ApiClientHolder;
-import compat.BaseActivity;
 import app.wallpapers.listeners.CategoryLoadCallback;
 import app.wallpapers.listeners.DialogClickListener;
 import app.wallpapers.listeners.SearchTextWatcher;
@@ -29,7 +29,7 @@ import repository.ConfigRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public AppConfig appConfig;
     public CategoryGridAdapter categoryAdapter;
@@ -87,9 +87,9 @@ public class SearchActivity extends BaseActivity {
         // 0 when no version has been saved yet.
         this.storedVersion = naturePrefs.getInt("nature_version", 0);
 
-        delegate().setToolbar(toolbar);
-        actionBar().hideTitle();
-        actionBar().setHomeAsUp(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // With no stored config, or a version equal to the saved one, no request is made and the
         // second flipper child shows; only a differing version fetches categories.

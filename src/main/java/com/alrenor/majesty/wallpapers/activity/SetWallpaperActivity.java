@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -30,7 +31,6 @@ import com.alrenor.majesty.wallpapers.model.WallpDao;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import compat.BaseActivity;
 import downloads.WallpaperDownloader;
 import handlers.DialogCancelListener;
 import app.wallpapers.listeners.AppSettingsClickListener;
@@ -48,7 +48,7 @@ import java.net.URL;
  * activity untuk menampilkan wallpaper full layar
  */
 
-public class SetWallpaperActivity extends BaseActivity implements View.OnClickListener, Serializable {
+public class SetWallpaperActivity extends AppCompatActivity implements View.OnClickListener, Serializable {
 
     public ViewFlipper flipper;
     public ImageButton favoriteButton;

@@ -6,10 +6,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alrenor.majesty.wallpapers.R;
 
 import api.ApiClientHolder;
-import compat.BaseActivity;
 import app.wallpapers.listeners.ConfigLoadCallback;
 import repository.ConfigRepository;
 
@@ -17,7 +18,7 @@ import repository.ConfigRepository;
  * class untuk menangani activity splashscreen
  */
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
     public Intent mainIntent;
     public ConfigRepository preferencesManager;
 
