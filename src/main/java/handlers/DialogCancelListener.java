@@ -19,9 +19,9 @@ public final class DialogCancelListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public DialogCancelListener(int i, Object o) {
-        this.kind = i;
-        this.owner = o;
+    public DialogCancelListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     public final int kind;
     public final Object owner;
 
-    public TabConfigurator(int i, Object o) {
-        this.kind = i;
-        this.owner = o;
+    public TabConfigurator(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

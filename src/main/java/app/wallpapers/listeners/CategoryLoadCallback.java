@@ -37,7 +37,7 @@ public final class CategoryLoadCallback implements Callback<List<Category>> {
             activity.categories = new ArrayList<>();
             activity.categories.addAll(response.body());
             List<Category> categories = activity.categories;
-            DaoSession daoSession = activity.dataRepository.daoSession;
+            DaoSession daoSession = activity.categoryRepository.daoSession;
             // The table is wiped first, so it holds only this download; insertInTx writes all rows
             // in one transaction.
             daoSession.getCategoryDao().deleteAll();

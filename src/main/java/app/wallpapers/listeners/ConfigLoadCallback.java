@@ -25,10 +25,10 @@ public final class ConfigLoadCallback implements Callback<AppConfig> {
     }
 
     @Override
-    public final void onResponse(Call<AppConfig> task, Response<AppConfig> response) {
+    public final void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
         if (response.isSuccessful() && response.body() != null) {
             AppConfig config = response.body();
-            DaoSession daoSession = activity.preferencesManager.daoSession;
+            DaoSession daoSession = activity.configRepository.daoSession;
             // Deleting first keeps only one config row, whatever its key.
             daoSession.getAppConfigDao().deleteAll();
             daoSession.getAppConfigDao().insertOrReplace(config);
@@ -40,7 +40,7 @@ public final class ConfigLoadCallback implements Callback<AppConfig> {
     }
 
     @Override
-    public final void onFailure(Call<AppConfig> task, Throwable t) {
+    public final void onFailure(Call<AppConfig> call, Throwable t) {
         activity.startActivity(activity.mainIntent);
         activity.finish();
     }

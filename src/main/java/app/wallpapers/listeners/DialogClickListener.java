@@ -33,28 +33,26 @@ public final class DialogClickListener implements View.OnClickListener {
     /**
      * Constructor for DialogClickListener
      *
-     * @param i which action to run on click
-     * @param o activity or dialog the action works on
+     * @param kind which action to run on click
+     * @param owner activity or dialog the action works on
      */
-    public DialogClickListener(int i, Object o) {
+    public DialogClickListener(int kind, Object owner) {
         super();
-        this.kind = i;
-        this.owner = o;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = kind;
-        Object o = owner;
         // The casts follow kind: 0 and 2 need a MainActivity, 1 a SetWallpaperActivity, 3 a
         // SearchActivity, anything else a
         // Dialog, or a ClassCastException is thrown.
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((MainActivity) o).ratingDialog.dismiss();
+                ((MainActivity) owner).ratingDialog.dismiss();
                 return;
             case 1:
-                SetWallpaperActivity activity = (SetWallpaperActivity) o;
+                SetWallpaperActivity activity = (SetWallpaperActivity) owner;
                 // The dialog is dismissed before the mail app starts, so it is gone even when no
                 // app handles the link.
                 activity.reportDialog.dismiss();
@@ -73,7 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                MainActivity main = (MainActivity) o;
+                MainActivity main = (MainActivity) owner;
                 main.appRaterEditor.putBoolean("dontshowagain", true);
                 main.appRaterEditor.commit();
                 main.ratingDialog.dismiss();
@@ -81,19 +79,19 @@ public final class DialogClickListener implements View.OnClickListener {
                     Uri mail = Uri.parse(
                             "mailto:" + main.getString(R.string.email)
                             + "?&subject=" + Uri.encode("Rating")
-                            + "&body=" + Uri.encode("Rating: " + main.scrollOffset));
+                            + "&body=" + Uri.encode("Rating: " + main.rating));
                     main.startActivity(new Intent(Intent.ACTION_VIEW, mail));
                 } catch (ActivityNotFoundException ex) {
                     // No app is available to handle the mail link.
                 }
                 return;
             case 3:
-                SearchActivity search = (SearchActivity) o;
+                SearchActivity search = (SearchActivity) owner;
                 search.viewFlipper.setDisplayedChild(0);
                 ApiClientHolder.getApi().getCategories().enqueue(new CategoryLoadCallback(search));
                 return;
             default:
-                ((Dialog) o).dismiss();
+                ((Dialog) owner).dismiss();
                 return;
         }
     }

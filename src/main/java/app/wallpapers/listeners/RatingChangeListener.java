@@ -24,7 +24,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
-        activity.scrollOffset = rating;
+        activity.rating = rating;
         // Only an exact 5 stars opens the review prompt and sets dontshowagain; lower ratings
         // leave the dialog open.
         if (rating == 5.0f) {

@@ -45,7 +45,7 @@ public final class SearchTextWatcher implements TextWatcher, Runnable {
         activity.filteredCategories.clear();
         activity.pendingQuery = s.toString();
         String query = s.toString();
-        QueryBuilder<Category> builder = activity.dataRepository.daoSession.getCategoryDao().queryBuilder();
+        QueryBuilder<Category> builder = activity.categoryRepository.daoSession.getCategoryDao().queryBuilder();
         Property title = CategoryDao.Properties.Title;
         // A query of "Sea" becomes "%sea%"; only the query is lowercased, so matching relies on
         // SQLite's LIKE ignoring ASCII case.

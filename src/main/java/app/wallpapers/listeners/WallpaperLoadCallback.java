@@ -29,7 +29,7 @@ public final class WallpaperLoadCallback implements Callback<List<Wallp>> {
     }
 
     @Override
-    public final void onResponse(Call<List<Wallp>> c, Response<List<Wallp>> response) {
+    public final void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
         if (response.isSuccessful() && response.body() != null) {
             // An empty list leaves both the flipper and the adapter untouched.
             if (response.body().size() != 0) {
@@ -57,7 +57,7 @@ public final class WallpaperLoadCallback implements Callback<List<Wallp>> {
     }
 
     @Override
-    public final void onFailure(Call<List<Wallp>> c, Throwable t) {
+    public final void onFailure(Call<List<Wallp>> call, Throwable t) {
         activity.viewFlipper.setDisplayedChild(2);
     }
 }

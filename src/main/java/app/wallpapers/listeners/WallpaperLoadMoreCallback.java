@@ -30,7 +30,7 @@ public final class WallpaperLoadMoreCallback implements Callback<List<Wallp>> {
     }
 
     @Override
-    public final void onResponse(Call<List<Wallp>> c, Response<List<Wallp>> response) {
+    public final void onResponse(Call<List<Wallp>> call, Response<List<Wallp>> response) {
         if (response.isSuccessful() && response.body() != null) {
             activity.wallpapers.addAll(response.body());
             // The adapter gets a fresh list holding every page loaded so far, e.g. 20 old plus 20
@@ -40,7 +40,7 @@ public final class WallpaperLoadMoreCallback implements Callback<List<Wallp>> {
             items.addAll(activity.wallpapers);
             activity.adapter.notifyDataSetChanged();
             // Only the last item of the new page decides the flag; an empty page ends the paging.
-            activity.hasMorePages = (response.body().isEmpty() || response.body().get(response.body().size() - 1).getIsLast());
+            activity.lastPage = (response.body().isEmpty() || response.body().get(response.body().size() - 1).getIsLast());
         } else {
             // Rolls back the page number so the next request asks for the same page again.
             activity.currentPage--;
@@ -50,7 +50,7 @@ public final class WallpaperLoadMoreCallback implements Callback<List<Wallp>> {
     }
 
     @Override
-    public final void onFailure(Call<List<Wallp>> c, Throwable t) {
+    public final void onFailure(Call<List<Wallp>> call, Throwable t) {
         activity.refreshButton.setVisibility(View.GONE);
         activity.isLoading = false;
         activity.currentPage--;

@@ -41,9 +41,9 @@ public final class WallpaperPagingListener extends PagedScrollListener {
 
     @Override
     public final boolean isLastPage() {
-        // Returns hasMorePages as is; the load-more callback sets it from the last item's
+        // Returns lastPage as is; the load-more callback sets it from the last item's
         // getIsLast(), or to true for an empty page.
-        return activity.hasMorePages;
+        return activity.lastPage;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
 
 /**
- * Holds only the activity, so the adapter is read when c runs, not at construction.
+ * Holds only the activity, so the adapter is read when getSpanSize runs, not at construction.
  */
 public final class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ListWallpActivity activity;

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public SharedPreferences appRaterPrefs;
     public SharedPreferences.Editor appRaterEditor;
     public Dialog ratingDialog;
-    public float scrollOffset = 0;
+    public float rating = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -33,7 +33,7 @@ public class SearchActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public AppConfig appConfig;
     public CategoryGridAdapter categoryAdapter;
-    public CategoryRepository dataRepository;
+    public CategoryRepository categoryRepository;
     public EditText searchInput;
     public Button refreshButton;
     public RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class SearchActivity extends AppCompatActivity {
     public String pendingQuery;
     public List<Category> categories = new ArrayList();
     public List<Category> filteredCategories = new ArrayList();
-    public ConfigRepository appRepository;
+    public ConfigRepository configRepository;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,11 +60,11 @@ public class SearchActivity extends AppCompatActivity {
             ConfigRepository.instance = new ConfigRepository(this);
 
         }
-        this.appRepository = ConfigRepository.instance;
+        this.configRepository = ConfigRepository.instance;
         if (CategoryRepository.instance == null) {
             CategoryRepository.instance = new CategoryRepository(this);
         }
-        this.dataRepository = CategoryRepository.instance;
+        this.categoryRepository = CategoryRepository.instance;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         searchInput = (EditText) findViewById(R.id.et_search);
@@ -80,7 +80,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // load the stored app config
         // Yields null when no config row is stored; the cursor is closed either way.
-        this.appConfig = this.appRepository.daoSession.getAppConfigDao().queryBuilder().build().unique();
+        this.appConfig = this.configRepository.daoSession.getAppConfigDao().queryBuilder().build().unique();
 
         naturePrefs = getSharedPreferences("nature_version", 0);
         naturePrefsEditor = naturePrefs.edit();

@@ -20,7 +20,7 @@ import repository.ConfigRepository;
 
 public class SplashActivity extends AppCompatActivity {
     public Intent mainIntent;
-    public ConfigRepository preferencesManager;
+    public ConfigRepository configRepository;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         if (ConfigRepository.instance == null) {
             ConfigRepository.instance = new ConfigRepository(this);
         }
-        preferencesManager = ConfigRepository.instance;
+        configRepository = ConfigRepository.instance;
         mainIntent = new Intent(this, MainActivity.class);
 
         // Any extras that launched the splash are forwarded unchanged to MainActivity.
