@@ -46,12 +46,12 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_about_us);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        this.rateUsButton = (Button)findViewById(R.id.btnRateUs);
-        this.contactUsButton = (Button)findViewById(R.id.btnContactUs);
+        this.rateUsButton = findViewById(R.id.btnRateUs);
+        this.contactUsButton = findViewById(R.id.btnContactUs);
 
-        TextView aboutTextView = (TextView) findViewById(R.id.tvAbout);
+        TextView aboutTextView = findViewById(R.id.tvAbout);
         // The version text is a fixed string, not read from the installed package.
         String version = "Version 1.0";
         aboutTextView.setText(version);

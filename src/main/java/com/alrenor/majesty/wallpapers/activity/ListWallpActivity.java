@@ -55,11 +55,11 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
 
         this.wallpapers = new ArrayList();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        recyclerView = (RecyclerView) findViewById(R.id.listWallpRv);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        viewFlipper = (ViewFlipper) findViewById(R.id.viewFtWallp);
-        refreshButton = (Button) findViewById(R.id.btn_refresh);
+        toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.listWallpRv);
+        progressBar = findViewById(R.id.progress);
+        viewFlipper = findViewById(R.id.viewFtWallp);
+        refreshButton = findViewById(R.id.btn_refresh);
 
         // Three-column grid; the span lookup is attached before the manager is handed to the list.
         gridLayoutManager = new GridLayoutManager(this, 3);
@@ -70,7 +70,7 @@ public class ListWallpActivity extends AppCompatActivity implements Serializable
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView titleTextView = (TextView) findViewById(R.id.actionBarTitle);
+        TextView titleTextView = findViewById(R.id.actionBarTitle);
 
         titleTextView.setText(this.title);
         // The first flipper child shows while page currentPage, starting at 0, is fetched.

@@ -66,12 +66,12 @@ public class SearchActivity extends AppCompatActivity {
         }
         this.categoryRepository = CategoryRepository.instance;
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        searchInput = (EditText) findViewById(R.id.et_search);
-        recyclerView = (RecyclerView) findViewById(R.id.main_rv);
-        viewFlipper = (ViewFlipper) findViewById(R.id.view_flipper_main);
-        refreshButton = (Button) findViewById(R.id.btn_refresh);
-        emptyTitle = (TextView) findViewById(R.id.title_page_no_items);
+        toolbar = findViewById(R.id.toolbar);
+        searchInput = findViewById(R.id.et_search);
+        recyclerView = findViewById(R.id.main_rv);
+        viewFlipper = findViewById(R.id.view_flipper_main);
+        refreshButton = findViewById(R.id.btn_refresh);
+        emptyTitle = findViewById(R.id.title_page_no_items);
         // Item changes are declared not to resize the list itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -186,10 +186,10 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
                     // The dialog content is rebuilt on every tap, so the views, listeners and
                     // disabled state start fresh each time.
                     reportDialog.setContentView(R.layout.dialog_report);
-                    final RadioGroup reportReasonGroup = (RadioGroup) reportDialog.findViewById(R.id.radio_group);
-                    final TextView description = (TextView) reportDialog.findViewById(R.id.desc);
-                    Button btnCancel = (Button) reportDialog.findViewById(R.id.btn_cancel);
-                    final Button btnReport = (Button) reportDialog.findViewById(R.id.btn_report);
+                    final RadioGroup reportReasonGroup = reportDialog.findViewById(R.id.radio_group);
+                    final TextView description = reportDialog.findViewById(R.id.desc);
+                    Button btnCancel = reportDialog.findViewById(R.id.btn_cancel);
+                    final Button btnReport = reportDialog.findViewById(R.id.btn_report);
                     // Report starts disabled each time the dialog opens. The radio-group listener
                     // is handed this button.
                     btnReport.setEnabled(false);
@@ -234,17 +234,17 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
             return;
         }
 
-        ImageButton btnBack = (ImageButton) findViewById(R.id.btn_back);
-        Button btnRefresh = (Button) findViewById(R.id.btn_refresh);
+        ImageButton btnBack = findViewById(R.id.btn_back);
+        Button btnRefresh = findViewById(R.id.btn_refresh);
 
-        fullImageView = (ImageView) findViewById(R.id.fullWallpaper);
+        fullImageView = findViewById(R.id.fullWallpaper);
         reportDialog = new Dialog(this);
-        flipper = (ViewFlipper) findViewById(R.id.flipersetWallp);
-        favoriteButton = (ImageButton) findViewById(R.id.btn_favorite);
-        Button btnSet = (Button) findViewById(R.id.btn_make_it);
-        ImageButton btnReport = (ImageButton) findViewById(R.id.btn_report);
-        ImageButton btnDownload = (ImageButton) findViewById(R.id.btn_download);
-        ImageButton btnFullscreen = (ImageButton) findViewById(R.id.btn_fullscreen);
+        flipper = findViewById(R.id.flipersetWallp);
+        favoriteButton = findViewById(R.id.btn_favorite);
+        Button btnSet = findViewById(R.id.btn_make_it);
+        ImageButton btnReport = findViewById(R.id.btn_report);
+        ImageButton btnDownload = findViewById(R.id.btn_download);
+        ImageButton btnFullscreen = findViewById(R.id.btn_fullscreen);
 
         // set listener
         btnDownload.setOnClickListener(this);
