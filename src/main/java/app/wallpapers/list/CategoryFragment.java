@@ -76,7 +76,6 @@ public class CategoryFragment extends Fragment implements Serializable {
         refreshButton = rootView.findViewById(R.id.btn_refresh);
 
         recyclerView.setHasFixedSize(true);
-        requireContext();
         layoutManager = new GridLayoutManager(requireContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -50,7 +50,6 @@ public class TopWallpFragment extends Fragment implements Serializable {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        requireContext();
         // Created before the scroll listener, which is given this same instance.
         layoutManager = new GridLayoutManager(requireContext(), 3);
         recyclerView.setLayoutManager(layoutManager);

@@ -1,6 +1,5 @@
 package app.wallpapers.listeners;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,12 +19,11 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // which is ignored, so every button this listener is attached to opens the same page.
-        Context context = activity;
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The details page is chosen by a package: URI built from this app's own package name.
-        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -36,12 +36,11 @@ public final class CategoryLoadCallback implements Callback<List<Category>> {
         if (response.isSuccessful() && response.body() != null) {
             activity.categories = new ArrayList<>();
             activity.categories.addAll(response.body());
-            List<Category> categories = activity.categories;
             DaoSession daoSession = activity.categoryRepository.daoSession;
             // The table is wiped first, so it holds only this download; insertInTx writes all rows
             // in one transaction.
             daoSession.getCategoryDao().deleteAll();
-            daoSession.getCategoryDao().insertInTx(categories);
+            daoSession.getCategoryDao().insertInTx(activity.categories);
             // The version is saved only after the rows are stored; commit writes synchronously.
             activity.naturePrefsEditor.putInt("nature_version", activity.appConfig.getVersion());
             activity.naturePrefsEditor.commit();

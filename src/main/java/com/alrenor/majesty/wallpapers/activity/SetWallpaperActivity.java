@@ -76,14 +76,13 @@ public class SetWallpaperActivity extends AppCompatActivity implements View.OnCl
     public final class SetWallpaperTask extends AsyncTask<String, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... params) {
-            String result = params[0];
             URL url;
             HttpURLConnection connection;
             // Stays null when opening or reading the connection throws IOException, or when
             // decodeStream cannot decode the data; onPostExecute reports both as an error.
             Bitmap bitmap = null;
             try {
-                url = new URL(result);
+                url = new URL(params[0]);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
