@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 public class ListWallpActivity extends AppCompatActivity implements Serializable {
     public static final int startPage = 0;
-    public int currentPage = 0;
+    public int currentPage = startPage;
     public boolean lastPage = false;
     public boolean isLoading = false;
     public String title = null;

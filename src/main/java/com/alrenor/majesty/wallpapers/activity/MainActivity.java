@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ratingDialog = new Dialog(this);
         drawerLayout = findViewById(R.id.drawer);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open_drawer, R.string.close_drawer);
-        appRaterPrefs = getSharedPreferences("apprater", 0);
+        appRaterPrefs = getSharedPreferences("apprater", MODE_PRIVATE);
         appRaterEditor = appRaterPrefs.edit();
         Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -163,11 +164,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     ratingDialog.setCancelable(false);
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     params.copyFrom(ratingDialog.getWindow().getAttributes());
-                    // Width -1 (MATCH_PARENT) spans the dialog across the window.
-                    params.width = -1;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     ratingDialog.getWindow().setAttributes(params);
-                    // Colour 0 is fully transparent, so only the layout's own background shows.
-                    ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent window, so only the layout's own background shows.
+                    ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     ratingDialog.getWindow().setGravity(Gravity.BOTTOM);
                     ratingDialog.show();
                 }

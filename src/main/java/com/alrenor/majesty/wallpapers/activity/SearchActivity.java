@@ -82,10 +82,10 @@ public class SearchActivity extends AppCompatActivity {
         // Yields null when no config row is stored; the cursor is closed either way.
         this.appConfig = this.configRepository.daoSession.getAppConfigDao().queryBuilder().build().unique();
 
-        naturePrefs = getSharedPreferences("nature_version", 0);
+        naturePrefs = getSharedPreferences("nature_version", MODE_PRIVATE);
         naturePrefsEditor = naturePrefs.edit();
         // 0 when no version has been saved yet.
-        this.storedVersion = naturePrefs.getInt("nature_version", 0);
+        this.storedVersion = naturePrefs.getInt("nature_version", defaultValue);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -32,8 +33,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
     @Override
     public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child,
             View directTargetChild, View target, int axes, int type) {
-        // 2 is the vertical scroll axis
-        return axes == 2;
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     /**
