@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alrenor.majesty.wallpapers.activity.ListWallpActivity;
 
+import java.util.Objects;
+
 /**
  * Holds only the activity, so the adapter is read when getSpanSize runs, not at construction.
  */
@@ -17,7 +19,7 @@ public final class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
     @Override
     public final int getSpanSize(int position) {
         // Fails when the adapter has not been created yet.
-        activity.adapter.getClass();
+        Objects.requireNonNull(activity.adapter);
         return 1;
     }
 }
