@@ -1,6 +1,5 @@
 package app.wallpapers.listeners;
 
-import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -8,7 +7,6 @@ import com.alrenor.majesty.wallpapers.activity.SearchActivity;
 import com.alrenor.majesty.wallpapers.model.Category;
 import com.alrenor.majesty.wallpapers.model.CategoryDao;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;

@@ -10,11 +10,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RatingBar;
@@ -36,8 +34,6 @@ import adapter.TabPagerAdapter;
 import app.wallpapers.listeners.DialogClickListener;
 import app.wallpapers.listeners.RatingChangeListener;
 import tab.TabConfigurator;
-
-import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;

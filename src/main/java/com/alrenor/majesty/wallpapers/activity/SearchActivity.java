@@ -1,7 +1,6 @@
 package com.alrenor.majesty.wallpapers.activity;
 
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
